@@ -1,0 +1,30 @@
+package com.zenvadex.action.db;
+
+import android.content.Context;
+
+import com.zenvadex.controller.BaseAction;
+import com.zenvadex.controller.IResultListener;
+import com.zenvadex.d.DBConnectManager;
+
+import java.util.Map;
+
+/**
+ * Base for actions that use the local database: every subclass runs inside one open connection,
+ * opened before onExecute and closed after it.
+ */
+public abstract class BaseDBAction extends BaseAction {
+
+    @Override
+    public void executePrivate(Context context, Map<String, Object> params, IResultListener listener) {
+        try {
+            // The connection must be open before onExecute runs, because the subclass managers
+            // read and write through it.
+            DBConnectManager.initDBConnector(context);
+            onExecute(context, params, listener);
+            // This is reached only if onExecute returns normally; an exception skips the close and
+            // is swallowed without calling the listener.
+            DBConnectManager.closeDB();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.zenvadex.action.db;
+
+import android.content.Context;
+
+import com.zenvadex.controller.IResultListener;
+import com.zenvadex.entity.NewsDetail;
+import com.zenvadex.manager.NewsDetailManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 查询缓存的新闻
+ */
+public class GetNewsDetailByDB extends BaseDBAction {
+    private  NewsDetailManager manager;
+
+    @Override
+    public void onExecute(Context context, Map<String, Object> params, IResultListener listener) {
+        try {
+            // params must not be null; a null map throws here, and the catch reports failure 3000.
+            String newsid = (String) params.get("newsid");
+            manager = NewsDetailManager.getInstance();
+            NewsDetail news = manager.getDetailByDB(newsid);
+            // A missing cache entry is reported as failure 3000, the same code as an exception.
+            if(news == null){
+                listener.onFail(3000);
+            }else{
+                Map<String, Object> result = new HashMap<String, Object>();
+                result.put("detail_by_db", news);
+                listener.onFinish(result);
+            }
+
+        } catch (Exception e) {
+            listener.onFail(3000);
+        }
+    }
+}

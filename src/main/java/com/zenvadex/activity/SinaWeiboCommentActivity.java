@@ -1,0 +1,98 @@
+package com.zenvadex.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 微博评论
+ */
+public class SinaWeiboCommentActivity extends BaseActivity{
+
+	/** 微博ID */
+	private String weibo_Id;
+	
+    /** 评论编辑区 */
+    private EditText et_comment_etEdit;
+    /** 发送和关闭按钮   */
+    private Button btn_comment_Send, btn_comment_Close;
+
+    @Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// The layout is set before super.onCreate, so BaseActivity's onCreate runs with the
+		// content view already in place.
+		setContentView(R.layout.comment_mblog_view);
+		super.onCreate(savedInstanceState);
+		
+		sina_pref = PreferenceManager.getDefaultSharedPreferences(this);
+		Intent intent = getIntent();
+    	// The id extra may be absent; it is then sent as null in the form below.
+    	weibo_Id = intent.getStringExtra("id");
+    	
+    	et_comment_etEdit = (EditText) findViewById(R.id.et_comment_etEdit);
+    	// An empty token is still sent; this screen does not check whether the user is bound.
+    	access_token = sina_pref.getString("access_token", "");
+    	
+    	btn_comment_Send = (Button) findViewById(R.id.btn_comment_Send);
+    	btn_comment_Close = (Button) findViewById(R.id.btn_comment_Close);
+    	
+    	btn_comment_Close.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+    	 
+    	btn_comment_Send.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String comment = et_comment_etEdit.getText().toString().trim();
+				// The text is trimmed first, so input made only of spaces counts as empty and
+				// nothing is sent.
+				if("".equals(comment)){
+					Toast.makeText(getApplicationContext(), "评论为空!", Toast.LENGTH_SHORT).show();
+				} else {
+					try {
+						String commentUrl = "https://api.weibo.com/2/comments/create.json";
+						HttpPost post = new HttpPost(commentUrl);
+						List<NameValuePair> nvps = new ArrayList<NameValuePair>();
+						nvps.add(new BasicNameValuePair("access_token", access_token));
+						nvps.add(new BasicNameValuePair("comment", comment));
+						nvps.add(new BasicNameValuePair("id", weibo_Id));
+						// The form body is encoded as UTF-8 so that Chinese comment text reaches
+						// the server intact.
+						post.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
+						// The request runs on the click thread and blocks the UI until the server
+						// answers.
+						HttpResponse response = new DefaultHttpClient().execute(post);
+						// Only status 200 shows success and closes the screen; any other status
+						// leaves the screen open with no message, and exceptions are swallowed the
+						// same way.
+						if (response.getStatusLine().getStatusCode() == 200) {
+							Toast.makeText(getApplicationContext(), "评论成功", Toast.LENGTH_SHORT).show();
+							finish();
+						}
+					} catch (Exception e) {
+					}
+					
+				}
+			}
+		});
+	}
+
+}

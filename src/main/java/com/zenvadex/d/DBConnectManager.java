@@ -1,0 +1,69 @@
+package com.zenvadex.d;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Holds one process-wide helper and cached reader and writer handles.
+ */
+public class DBConnectManager {
+
+	private static Context mContext = null;
+
+	// Database
+	private static DatabaseHelper mDBHelper = null;
+	private static SQLiteDatabase mDBWriter = null;
+	private static SQLiteDatabase mDBReader = null;
+
+	/**
+	 * Must be called before any getter. Otherwise the helper is built with a null context.
+	 */
+	public static void initDBConnector(Context context) {
+		mContext = context;
+	}
+
+	/**
+	 * Only the writer getter is synchronized. The reader and helper getters are not.
+	 */
+	public static synchronized SQLiteDatabase getDBWriter() {
+		if (mDBWriter == null) {
+			mDBWriter = getDBHelper().getWritableDatabase();
+		}
+		return mDBWriter;
+	}
+
+	public static SQLiteDatabase getDBReader() {
+		if (mDBReader == null) {
+			mDBReader = getDBHelper().getReadableDatabase();
+		}
+		return mDBReader;
+	}
+
+	public static DatabaseHelper getDBHelper() {
+		if (mDBHelper == null) {
+			mDBHelper = new DatabaseHelper(mContext);
+		}
+		return mDBHelper;
+	}
+
+	/**
+	 * Closes and clears all handles, so the next getter call reopens the database lazily.
+	 */
+	public static void closeDB() {
+		if (mDBWriter != null) {
+			mDBWriter.close();
+		}
+		mDBWriter = null;
+
+		if (mDBReader != null) {
+			mDBReader.close();
+		}
+		mDBReader = null;
+
+		if (mDBHelper != null) {
+			mDBHelper.close();
+		}
+		mDBHelper = null;
+	}
+
+}

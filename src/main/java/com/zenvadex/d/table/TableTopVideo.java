@@ -1,0 +1,44 @@
+package com.zenvadex.d.table;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public class TableTopVideo extends TableEntity {
+	/**
+	 * Identical columns to homepage_topnews, including the link-before-comment_count order.
+	 */
+	public static final String TABLE_NAME = "videolist_topnews";
+	public static final String NEWS_NEWSID = "news_id";
+	public static final String NEWS_TITLE = "title";
+	public static final String NEWS_ABSTRACTION = "abstraction";
+	public static final String NEWS_PICURL = "picurl";
+	public static final String NEWS_NEWSDATE = "newsdate";
+	public static final String NEWS_COMMENTCOUNT = "comment_count";
+	public static final String NEWS_LINK = "link";
+	public static final String NEWS_FLAG = "flag";
+	public static final String NEWS_TYPE = "type";
+
+	@Override
+	public void createTable(SQLiteDatabase db) {
+		StringBuilder sql = new StringBuilder("create table").append(" ");
+		sql.append(TABLE_NAME).append(" ");
+		sql.append("( ");
+		sql.append(NEWS_NEWSID).append(" text, ");
+		sql.append(NEWS_TITLE).append(" text, ");
+		sql.append(NEWS_ABSTRACTION).append(" text, ");
+		sql.append(NEWS_PICURL).append(" text, ");
+		sql.append(NEWS_NEWSDATE).append(" text, ");
+		// The column order matters for any code that reads columns by index.
+		sql.append(NEWS_LINK).append(" text, ");
+		sql.append(NEWS_COMMENTCOUNT).append(" text, ");
+		sql.append(NEWS_FLAG).append(" text, ");
+		sql.append(NEWS_TYPE).append(" text ");
+		sql.append(");");
+		db.execSQL(sql.toString());
+
+	}
+
+	@Override
+	public void dropTable(SQLiteDatabase db) {
+		super.dropTable(db, TABLE_NAME);
+	}
+}
