@@ -7,8 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
+import com.zenvadex.activity.HomePageActivity;
+import com.zenvadex.activity.MainActivityGroup;
+import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.MainAct;
+import com.zenvadex.pulltorefresh.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,12 +37,21 @@ import standin.PaperServer;
  */
 public class Harness {
 
-	/** Starts the stand-in afresh and forgets the main screen of an earlier test. */
+	/**
+	 * Starts the stand-in afresh and forgets the main screen of an earlier test. It also turns off
+	 * the SDK-sandbox activity check, which Robolectric cannot answer when LocalActivityManager
+	 * launches the main screen's child activities; on a device such an activity is no sandbox one.
+	 */
 	public static void startServer() throws Exception {
 		PaperServer.start();
 		Field field = MainAct.class.getDeclaredField("mainAct");
 		field.setAccessible(true);
 		field.set(null, null);
+		Field flags = Flags.class.getDeclaredField("FEATURE_FLAGS");
+		flags.setAccessible(true);
+		FakeFeatureFlagsImpl fake = new FakeFeatureFlagsImpl((FeatureFlags) flags.get(null));
+		fake.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		flags.set(null, fake);
 	}
 
 	/** Starts the app as the launcher does: the activity the manifest names for MAIN/LAUNCHER. */
@@ -50,6 +70,30 @@ public class Harness {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** The main screen as the splash opens it, once its home page shows today's news. */
+	public static MainActivityGroup mainScreen() throws Exception {
+		final MainActivityGroup group = Robolectric.buildActivity(MainActivityGroup.class).setup().get();
+		waitUntil("today's news", () -> homePage(group).findViewById(R.id.home_page_news_layout) != null
+				&& ((ListView) ((PullToRefreshListView) homePage(group).findViewById(R.id.home_page_news_layout))
+						.getRefreshableView()).getAdapter().getCount() > 2);
+		return group;
+	}
+
+	/** The main screen's current centre activity. */
+	public static HomePageActivity homePage(MainActivityGroup group) {
+		return (HomePageActivity) group.getCurrentActivity();
+	}
+
+	/** Pulls the list down past the refresh threshold and lets go. */
+	public static void pullToRefresh(View view) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, 60, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, 400, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 400, 0));
+	}
+
 	/** The next activity the given one started, or null. */
 	public static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
@@ -65,6 +109,27 @@ public class Harness {
 			}
 			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
 			Thread.sleep(10);
+		}
+	}
+
+	/** The number of rows of a table of the app's database, read on a connection of its own. */
+	public static int rows(String table) {
+		java.io.File file = RuntimeEnvironment.getApplication().getDatabasePath("peopledaily");
+		if (!file.exists()) {
+			return 0;
+		}
+		android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+				file.getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+		try {
+			android.database.Cursor cursor = db.rawQuery("select count(*) from " + table, null);
+			cursor.moveToFirst();
+			int count = cursor.getInt(0);
+			cursor.close();
+			return count;
+		} catch (android.database.sqlite.SQLiteException e) {
+			return 0;
+		} finally {
+			db.close();
 		}
 	}
 

@@ -39,16 +39,17 @@ public class Start {
 		waitUntil("the splash to end", () -> splash.isFinishing());
 		Intent next = nextStarted(splash);
 		Activity screen = start(next);
+		if (screen instanceof GuideActivity) {
+			print(screen);
+			ViewPager pager = (ViewPager) screen.findViewById(R.id.view_pager);
+			pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+			pager.getChildAt(pager.getChildCount() - 1).performClick();
+			screen = start(nextStarted(screen));
+		}
 		final Activity shown = screen;
 		waitUntil("the screen to settle", () -> shown.getWindow().getDecorView().getWidth() > 0);
 		print(shown);
 		save(shown, new File("target/start.png"));
-		if (shown instanceof GuideActivity) {
-			ViewPager pager = (ViewPager) shown.findViewById(R.id.view_pager);
-			pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-			pager.getChildAt(pager.getChildCount() - 1).performClick();
-		}
-		System.out.println("next: " + nextStarted(shown));
 	}
 
 	private static void print(Activity activity) {

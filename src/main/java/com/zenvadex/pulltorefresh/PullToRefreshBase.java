@@ -16,8 +16,10 @@ import com.zenvadex.activity.R;
 import com.zenvadex.utils.CommonUtils;
 
 /**
- * A view that holds a refreshable view below the pull-to-refresh header: pulling down from the top
- * of the refreshable view shows the header, and releasing it past the threshold refreshes.
+ * A view that holds a refreshable view with the pull-to-refresh header at its top: pulling down
+ * from the top of the refreshable view shows the header, and releasing it past the threshold
+ * refreshes. The subclass places the header layout in its view (a ListView holds it as its first
+ * header row).
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -25,6 +27,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private static final int PULL_THRESHOLD_DIP = 60;
 
 	private T refreshableView;
+	private LinearLayout headerLayout;
 	private View headerView;
 	private TextView headerText;
 	private ImageView headerImage;
@@ -48,12 +51,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		threshold = CommonUtils.dip2Px(context, PULL_THRESHOLD_DIP);
 
-		headerView = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, this, false);
+		// The header sits in a wrapping layout, which takes no room while the header is gone.
+		headerLayout = new LinearLayout(context);
+		headerView = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, headerLayout, false);
 		headerText = (TextView) headerView.findViewById(R.id.pull_to_refresh_text);
 		headerImage = (ImageView) headerView.findViewById(R.id.pull_to_refresh_image);
 		headerProgress = (ProgressBar) headerView.findViewById(R.id.pull_to_refresh_progress);
 		headerView.setVisibility(View.GONE);
-		addView(headerView);
+		headerLayout.addView(headerView);
 
 		refreshableView = createRefreshableView(context, attrs);
 		addView(refreshableView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
@@ -68,6 +73,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			}
 			a.recycle();
 		}
+	}
+
+	/**
+	 * @return 下拉刷新的头部，由子类放进可刷新view的顶部
+	 */
+	protected View getHeaderLayout() {
+		return headerLayout;
 	}
 
 	/**

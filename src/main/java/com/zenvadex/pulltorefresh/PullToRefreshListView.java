@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.ListView;
 
 /**
- * A ListView with the pull-to-refresh header.
+ * A ListView with the pull-to-refresh header as its first header row, so the rows that callers add
+ * come after it.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
@@ -22,16 +23,15 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView listView = new ListView(context, attrs);
 		listView.setId(View.NO_ID);
+		listView.addHeaderView(getHeaderLayout(), null, false);
 		return listView;
 	}
 
 	@Override
 	protected boolean isReadyForPull() {
 		ListView listView = getRefreshableView();
-		if (listView.getCount() == 0) {
-			return true;
-		}
-		if (listView.getFirstVisiblePosition() != 0) {
+		// The collapsed header row has no height, so the list may start at the row after it.
+		if (listView.getFirstVisiblePosition() > 1) {
 			return false;
 		}
 		View first = listView.getChildAt(0);
