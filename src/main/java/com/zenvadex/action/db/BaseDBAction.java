@@ -16,6 +16,10 @@ public abstract class BaseDBAction extends BaseAction {
 
     @Override
     public void executePrivate(Context context, Map<String, Object> params, IResultListener listener) {
+        // The connection is one for the whole process, and each action closes it when done, so
+        // actions run one at a time: saves started on their own threads would otherwise close it
+        // under each other.
+        synchronized (BaseDBAction.class) {
         try {
             // The connection must be open before onExecute runs, because the subclass managers
             // read and write through it.
@@ -25,6 +29,7 @@ public abstract class BaseDBAction extends BaseAction {
             // is swallowed without calling the listener.
             DBConnectManager.closeDB();
         } catch (Exception e) {
+        }
         }
     }
 }
