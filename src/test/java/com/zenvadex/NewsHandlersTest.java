@@ -2,15 +2,22 @@ package com.zenvadex;
 
 import static org.junit.Assert.*;
 
+import com.zenvadex.entity.Channel;
 import com.zenvadex.entity.HomePageNews;
+import com.zenvadex.entity.PdfImage;
 import com.zenvadex.entity.TopNews;
+import com.zenvadex.manager.ChannelManager;
+import com.zenvadex.manager.HomeChannelNewsManager;
 import com.zenvadex.manager.HomePageNewsManager;
+import com.zenvadex.manager.HomePdfManager;
+import com.zenvadex.utils.CommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Map;
 
 /** The rules of the news parsers, fed the XML text itself as BaseManager allows. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +50,62 @@ public class NewsHandlersTest {
 		assertEquals("3", list.get(1).getFlag());
 		assertEquals("http://l/2", list.get(1).getLink());
 		assertEquals("", list.get(1).getAdFlag());
+	}
+
+	@Test
+	public void pageNewsFoldsAPictureLessItemIntoThePictureLessOneBeforeIt() {
+		List<HomePageNews> list = HomeChannelNewsManager.getInstance().getChannelNewsByWeb("<root>"
+				+ item("1", "p") + item("2", "") + item("3", "") + item("4", "") + item("5", "p") + item("6", "")
+				+ "</root>", false);
+		assertEquals(5, list.size());
+		assertEquals("1", list.get(0).getNewsId());
+		assertFalse(list.get(0).isFlag());
+		assertEquals("2@%#3", list.get(1).getNewsId());
+		assertEquals("t2@%#t3", list.get(1).getTitle());
+		assertEquals("2026-12-12", list.get(1).getNewsDate());
+		assertTrue(list.get(1).isFlag());
+		assertEquals("4", list.get(2).getNewsId());
+		assertEquals("5", list.get(3).getNewsId());
+		assertEquals("6", list.get(4).getNewsId());
+	}
+
+	private static String item(String id, String pic) {
+		return "<ITEM><NSID>" + id + "</NSID><TITLE>t" + id + "</TITLE><PICURL>" + pic + "</PICURL>"
+				+ "<NSDATE>2026-12-12</NSDATE><PAGENUM>01</PAGENUM></ITEM>";
+	}
+
+	@Test
+	public void thePageListKeepsEachPageWithItsIssueDate() {
+		List<Channel> pages = ChannelManager.getInstance().getPageListByWeb("<root>"
+				+ "<ITEM><PAGENUM>01</PAGENUM><PAGENAME>要闻</PAGENAME><PERIODNUM>2026-12-12</PERIODNUM></ITEM>"
+				+ "<ITEM><PAGENUM>02</PAGENUM><PAGENAME>经济</PAGENAME><PERIODNUM>2026-12-12</PERIODNUM>"
+				+ "<THUMBAIL_PIC>http://p/2.png</THUMBAIL_PIC></ITEM></root>", false);
+		assertEquals(2, pages.size());
+		assertEquals("02", pages.get(1).getPageNum());
+		assertEquals("经济", pages.get(1).getPageName());
+		assertEquals("2026-12-12", pages.get(1).getPeriodNum());
+		assertEquals("http://p/2.png", pages.get(1).getThumbailPic());
+	}
+
+	@Test
+	public void aPageImageKeepsEachArticleAreaAsPointsThatSurviveTheDatabaseText() {
+		PdfImage image = HomePdfManager.getInstance().getPdfImage("<root><ITEM><img>http://p/page.png</img><areas>"
+				+ "<area><newsid>11</newsid><points>1,2;30,2;30,40</points></area>"
+				+ "<area><newsid>12</newsid><points>5.5,60;9,60</points></area></areas></ITEM></root>", false);
+		assertEquals("http://p/page.png", image.getImageUrl());
+		Map<String, List<String[]>> areas = image.getAreas();
+		assertEquals(2, areas.size());
+		assertArrayEquals(new String[] { "30", "40" }, areas.get("11").get(2));
+		assertArrayEquals(new String[] { "5.5", "60" }, areas.get("12").get(0));
+
+		Map<String, List<String[]>> back = CommonUtils.transStr2PointsMap(CommonUtils.transPointsMap2Str(areas));
+		assertEquals(areas.keySet(), back.keySet());
+		for (String id : areas.keySet()) {
+			assertEquals(areas.get(id).size(), back.get(id).size());
+			for (int i = 0; i < areas.get(id).size(); i++) {
+				assertArrayEquals(areas.get(id).get(i), back.get(id).get(i));
+			}
+		}
+		assertTrue(CommonUtils.transStr2PointsMap("").isEmpty());
 	}
 }
