@@ -2,19 +2,24 @@ package com.zenvadex;
 
 import static org.junit.Assert.*;
 
+import com.zenvadex.d.DBConnectManager;
 import com.zenvadex.entity.Channel;
 import com.zenvadex.entity.HomePageNews;
+import com.zenvadex.entity.NewsDetail;
 import com.zenvadex.entity.PdfImage;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.manager.ChannelManager;
 import com.zenvadex.manager.HomeChannelNewsManager;
 import com.zenvadex.manager.HomePageNewsManager;
 import com.zenvadex.manager.HomePdfManager;
+import com.zenvadex.manager.NewsDetailManager;
+import com.zenvadex.manager.handler.xml.NewsDetailHandler;
 import com.zenvadex.utils.CommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -107,5 +112,34 @@ public class NewsHandlersTest {
 			}
 		}
 		assertTrue(CommonUtils.transStr2PointsMap("").isEmpty());
+	}
+
+	@Test
+	public void anArticleTurnsIndentsIntoParagraphsAndKeepsItsPictureListsWhole() throws Exception {
+		NewsDetailHandler handler = new NewsDetailHandler();
+		org.xml.sax.XMLReader reader = javax.xml.parsers.SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+		reader.setContentHandler(handler);
+		reader.parse(new org.xml.sax.InputSource(new java.io.StringReader("<root><ITEM><NSID>7</NSID><TITLE>T</TITLE>"
+				+ "<CONTENT>　　one　　two &amp; three</CONTENT><PICURL>http://p/1.png#http://p/2.png?a=1&amp;b=2</PICURL>"
+				+ "<PICTXT>first#扫描二维码</PICTXT><VIDEOURL1>http://v/1.mp4</VIDEOURL1><PAGENAME>要闻</PAGENAME></ITEM></root>")));
+		NewsDetail detail = handler.getObject();
+		assertEquals("7", detail.getNewId());
+		assertEquals("　　one\n\n　　two&three", detail.getContent());
+		assertEquals("http://p/1.png#http://p/2.png?a=1&b=2", detail.getPicUrl());
+		assertEquals("first#扫描二维码", detail.getPicTxt());
+		assertEquals("http://v/1.mp4", detail.getVideoUrl1());
+		assertEquals("要闻", detail.getPageName());
+
+		DBConnectManager.initDBConnector(RuntimeEnvironment.getApplication());
+		try {
+			NewsDetailManager.getInstance().saveNewsDetailByDB(detail);
+			NewsDetail saved = NewsDetailManager.getInstance().getDetailByDB("7");
+			assertEquals(detail.getContent(), saved.getContent());
+			assertEquals(detail.getPicUrl(), saved.getPicUrl());
+			assertEquals(detail.getVideoUrl1(), saved.getVideoUrl1());
+			assertNull(NewsDetailManager.getInstance().getDetailByDB("8"));
+		} finally {
+			DBConnectManager.closeDB();
+		}
 	}
 }

@@ -56,17 +56,13 @@ public class BroswerActivity extends BaseActivity {
 		broswerAct.getBackButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (webView.canGoBack()) {
-					webView.goBack();
-				}
+				webView.goBack();
 			}
 		});
 		broswerAct.getForwardButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (webView.canGoForward()) {
-					webView.goForward();
-				}
+				webView.goForward();
 			}
 		});
 		new DetailWebViewController(broswerAct).getData();

@@ -30,17 +30,13 @@ public class SubjectActivity extends BaseActivity {
 		subjectAct.getBtnBack().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (webView.canGoBack()) {
-					webView.goBack();
-				}
+				webView.goBack();
 			}
 		});
 		subjectAct.getBtnForward().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (webView.canGoForward()) {
-					webView.goForward();
-				}
+				webView.goForward();
 			}
 		});
 		new SubjectWebController(subjectAct).getData();

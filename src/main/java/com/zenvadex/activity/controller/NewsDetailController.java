@@ -314,7 +314,7 @@ public class NewsDetailController {
 							news_picture_text.setText(picTitles[position]);
 							// 点击图片显示大图
 							newsImageView
-									.setOnClickListener(new ClickDetailImageListener(detailAct, detail.getShareUrl(),picUrls[0],picTitles[0]));
+									.setOnClickListener(new ClickDetailImageListener(detailAct, detail.getShareUrl(),picUrls[position],picTitles[position]));
 							imgListLayout.addView(view);
 
 						}
