@@ -4,15 +4,21 @@ import static org.junit.Assert.*;
 
 import com.zenvadex.d.DBConnectManager;
 import com.zenvadex.entity.Channel;
+import com.zenvadex.entity.Comment;
+import com.zenvadex.entity.Favorite;
 import com.zenvadex.entity.HomePageNews;
 import com.zenvadex.entity.NewsDetail;
 import com.zenvadex.entity.PdfImage;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.manager.ChannelManager;
+import com.zenvadex.manager.FavoriteManager;
 import com.zenvadex.manager.HomeChannelNewsManager;
 import com.zenvadex.manager.HomePageNewsManager;
 import com.zenvadex.manager.HomePdfManager;
 import com.zenvadex.manager.NewsDetailManager;
+import com.zenvadex.manager.handler.xml.BaseHandler;
+import com.zenvadex.manager.handler.xml.CommentHandler;
+import com.zenvadex.manager.handler.xml.CommonHandler;
 import com.zenvadex.manager.handler.xml.NewsDetailHandler;
 import com.zenvadex.utils.CommonUtils;
 
@@ -116,13 +122,10 @@ public class NewsHandlersTest {
 
 	@Test
 	public void anArticleTurnsIndentsIntoParagraphsAndKeepsItsPictureListsWhole() throws Exception {
-		NewsDetailHandler handler = new NewsDetailHandler();
-		org.xml.sax.XMLReader reader = javax.xml.parsers.SAXParserFactory.newInstance().newSAXParser().getXMLReader();
-		reader.setContentHandler(handler);
-		reader.parse(new org.xml.sax.InputSource(new java.io.StringReader("<root><ITEM><NSID>7</NSID><TITLE>T</TITLE>"
+		NewsDetail detail = (NewsDetail) parse(new NewsDetailHandler(), "<root><ITEM><NSID>7</NSID><TITLE>T</TITLE>"
 				+ "<CONTENT>　　one　　two &amp; three</CONTENT><PICURL>http://p/1.png#http://p/2.png?a=1&amp;b=2</PICURL>"
-				+ "<PICTXT>first#扫描二维码</PICTXT><VIDEOURL1>http://v/1.mp4</VIDEOURL1><PAGENAME>要闻</PAGENAME></ITEM></root>")));
-		NewsDetail detail = handler.getObject();
+				+ "<PICTXT>first#扫描二维码</PICTXT><VIDEOURL1>http://v/1.mp4</VIDEOURL1><PAGENAME>要闻</PAGENAME></ITEM></root>")
+				.getObject();
 		assertEquals("7", detail.getNewId());
 		assertEquals("　　one\n\n　　two&three", detail.getContent());
 		assertEquals("http://p/1.png#http://p/2.png?a=1&b=2", detail.getPicUrl());
@@ -138,6 +141,60 @@ public class NewsHandlersTest {
 			assertEquals(detail.getPicUrl(), saved.getPicUrl());
 			assertEquals(detail.getVideoUrl1(), saved.getVideoUrl1());
 			assertNull(NewsDetailManager.getInstance().getDetailByDB("8"));
+		} finally {
+			DBConnectManager.closeDB();
+		}
+	}
+
+	/** Parses the text as BaseManager does, with the platform's SAX parser. */
+	private static BaseHandler parse(BaseHandler handler, String xml) throws Exception {
+		org.xml.sax.XMLReader reader = javax.xml.parsers.SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+		reader.setContentHandler(handler);
+		reader.parse(new org.xml.sax.InputSource(new java.io.StringReader(xml)));
+		return handler;
+	}
+
+	@Test
+	public void commentsMatchTheirTagsInAnyCase() throws Exception {
+		List<?> comments = parse(new CommentHandler(), "<root><item><COMMENTID>9</COMMENTID><Author>甲</Author>"
+				+ "<content>好 &amp; 对</content><ANSWERDATE>2026-01-02</ANSWERDATE></item><ITEM><commentid>8</commentid></ITEM></root>")
+				.getObjectList();
+		assertEquals(2, comments.size());
+		Comment first = (Comment) comments.get(0);
+		assertEquals("9", first.getCommentId());
+		assertEquals("甲", first.getAuthor());
+		assertEquals("好&对", first.getContent());
+		assertEquals("2026-01-02", first.getAnswerDate());
+		assertEquals("8", ((Comment) comments.get(1)).getCommentId());
+	}
+
+	@Test
+	public void aPostSucceedsOnlyOnErrorCodeZeroInsideRoot() throws Exception {
+		assertEquals("0", parse(new CommonHandler(), "<root><errorCode>0</errorCode></root>").getObject());
+		assertEquals("1", parse(new CommonHandler(), "<ROOT><errorcode>1</errorcode></ROOT>").getObject());
+		assertNotEquals("0", parse(new CommonHandler(), "<reply><errorCode>0</errorCode></reply>").getObject());
+		assertEquals("030", parse(new CommonHandler(), "<root><errorCode>0</errorCode><timeinterval>30</timeinterval></root>").getObject());
+	}
+
+	@Test
+	public void favoritesAreSavedFoundAndDeletedById() {
+		DBConnectManager.initDBConnector(RuntimeEnvironment.getApplication());
+		try {
+			FavoriteManager manager = FavoriteManager.getInstance();
+			Favorite favorite = new Favorite();
+			favorite.setFavoriteNewsId("1001");
+			favorite.setFavoriteNewsName("标题");
+			favorite.setNewsDate("2026-12-12");
+			favorite.setPageName("01版  要闻");
+			manager.saveFavorite(favorite);
+			assertTrue(manager.isFavoriteExist("1001"));
+			assertFalse(manager.isFavoriteExist("1002"));
+			List<Favorite> list = manager.getFavoriteList();
+			assertEquals(1, list.size());
+			assertEquals("标题", list.get(0).getFavoriteNewsName());
+			assertEquals("01版  要闻", list.get(0).getPageName());
+			assertTrue(manager.delFavorite("1001"));
+			assertTrue(manager.getFavoriteList().isEmpty());
 		} finally {
 			DBConnectManager.closeDB();
 		}
