@@ -19,6 +19,7 @@ import com.zenvadex.activity.HomePageActivity;
 import com.zenvadex.activity.MainActivityGroup;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.MainAct;
+import com.zenvadex.manager.handler.xml.BaseHandler;
 import com.zenvadex.pulltorefresh.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
@@ -131,6 +132,14 @@ public class Harness {
 		} finally {
 			db.close();
 		}
+	}
+
+	/** Parses the text as BaseManager does, with the platform's SAX parser. */
+	public static BaseHandler parse(BaseHandler handler, String xml) throws Exception {
+		org.xml.sax.XMLReader reader = javax.xml.parsers.SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+		reader.setContentHandler(handler);
+		reader.parse(new org.xml.sax.InputSource(new java.io.StringReader(xml)));
+		return handler;
 	}
 
 	/** The requests with this act (or path) that the stand-in received. */

@@ -1,5 +1,6 @@
 package com.zenvadex;
 
+import static com.zenvadex.Harness.parse;
 import static org.junit.Assert.*;
 
 import com.zenvadex.d.DBConnectManager;
@@ -16,7 +17,6 @@ import com.zenvadex.manager.HomeChannelNewsManager;
 import com.zenvadex.manager.HomePageNewsManager;
 import com.zenvadex.manager.HomePdfManager;
 import com.zenvadex.manager.NewsDetailManager;
-import com.zenvadex.manager.handler.xml.BaseHandler;
 import com.zenvadex.manager.handler.xml.CommentHandler;
 import com.zenvadex.manager.handler.xml.CommonHandler;
 import com.zenvadex.manager.handler.xml.NewsDetailHandler;
@@ -144,14 +144,6 @@ public class NewsHandlersTest {
 		} finally {
 			DBConnectManager.closeDB();
 		}
-	}
-
-	/** Parses the text as BaseManager does, with the platform's SAX parser. */
-	private static BaseHandler parse(BaseHandler handler, String xml) throws Exception {
-		org.xml.sax.XMLReader reader = javax.xml.parsers.SAXParserFactory.newInstance().newSAXParser().getXMLReader();
-		reader.setContentHandler(handler);
-		reader.parse(new org.xml.sax.InputSource(new java.io.StringReader(xml)));
-		return handler;
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package com.zenvadex.d;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zenvadex.manager.BaseManager;
+
 /**
  * Holds one process-wide helper and cached reader and writer handles.
  */
@@ -26,14 +28,15 @@ public class DBConnectManager {
 	 * Only the writer getter is synchronized. The reader and helper getters are not.
 	 */
 	public static synchronized SQLiteDatabase getDBWriter() {
-		if (mDBWriter == null) {
+		// The managers close the database after each save; a closed handle is opened again.
+		if (mDBWriter == null || !mDBWriter.isOpen()) {
 			mDBWriter = getDBHelper().getWritableDatabase();
 		}
 		return mDBWriter;
 	}
 
 	public static SQLiteDatabase getDBReader() {
-		if (mDBReader == null) {
+		if (mDBReader == null || !mDBReader.isOpen()) {
 			mDBReader = getDBHelper().getReadableDatabase();
 		}
 		return mDBReader;
@@ -50,6 +53,9 @@ public class DBConnectManager {
 	 * Closes and clears all handles, so the next getter call reopens the database lazily.
 	 */
 	public static void closeDB() {
+		// Waits for a manager that is working on the database (they all lock BaseManager), so the
+		// offline download's thread is not closed under.
+		synchronized (BaseManager.class) {
 		if (mDBWriter != null) {
 			mDBWriter.close();
 		}
@@ -64,6 +70,7 @@ public class DBConnectManager {
 			mDBHelper.close();
 		}
 		mDBHelper = null;
+		}
 	}
 
 }

@@ -275,8 +275,7 @@ public class OfflineDownLoadController {
     					for(String news : newsArray)
     					{
     					
-    					url = MessageFormat.format("http://mobile.app.people.com.cn:81/hwb_paper_ipad/paper.php?act=news_content&type=list&nsid={0}&iswp=0", news);
-    					NewsDetail newsDetail = newsDetailManager.getDetailByWeb(url);
+    					NewsDetail newsDetail = newsDetailManager.getDetailByWeb(news);
     					newsDetailManager.saveNewsDetailByDB(newsDetail);
     					
 						String newsdetailPicUrl = newsDetail.getPicUrl();
@@ -296,8 +295,7 @@ public class OfflineDownLoadController {
     					}
     					}else{
     					
-    						url = MessageFormat.format("http://mobile.app.people.com.cn:81/hwb_paper_ipad/paper.php?act=news_content&type=list&nsid={0}&iswp=0", newsId);
-        					NewsDetail newsDetail = newsDetailManager.getDetailByWeb(url);
+        					NewsDetail newsDetail = newsDetailManager.getDetailByWeb(newsId);
         					newsDetailManager.saveNewsDetailByDB(newsDetail);
         					
     						String newsdetailPicUrl = newsDetail.getPicUrl();
@@ -376,8 +374,7 @@ public class OfflineDownLoadController {
     				
 					String newsId = homenewsLists.get(m).getNewsId();
 
-					url = MessageFormat.format("http://mobile.app.people.com.cn:81/hwb_paper_ipad/paper.php?act=news_content&type=list&nsid={0}&iswp=0", newsId);
-					NewsDetail newsDetail = newsDetailManager.getDetailByWeb(url);
+					NewsDetail newsDetail = newsDetailManager.getDetailByWeb(newsId);
 					newsDetailManager.saveNewsDetailByDB(newsDetail);
 					
 					String newsdetailPicUrl = newsDetail.getPicUrl();
