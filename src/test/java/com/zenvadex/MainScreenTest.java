@@ -62,8 +62,29 @@ public class MainScreenTest {
 			assertEquals(View.GONE, group.findViewById(hidden).getVisibility());
 		}
 		assertTrue(group.getCurrentActivity() instanceof HomePageActivity);
+		group.findViewById(R.id.main_menu_btn).performClick();
+		assertEquals(100, slide.getViewOutType());
+		group.findViewById(R.id.main_menu_btn).performClick();
+		group.findViewById(R.id.favorite_item).performClick();
+		assertTrue(group.getCurrentActivity() instanceof com.zenvadex.activity.FavoriteActivity);
+		assertEquals("收藏", ((TextView) group.findViewById(R.id.main_title)).getText().toString());
+		assertEquals(100, slide.getViewOutType());
+		group.findViewById(R.id.more_item).performClick();
+		assertTrue(group.getCurrentActivity() instanceof com.zenvadex.activity.MoreSettingActivity);
+		assertEquals("设置", ((TextView) group.findViewById(R.id.main_title)).getText().toString());
+		assertEquals(0, slide.getViewOutType());
+		group.findViewById(R.id.main_menu_btn).performClick();
+
+		// Away from the home page, Back opens the menu, and with the menu out asks to exit.
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		group.dispatchKeyEvent(back);
+		assertEquals(0, slide.getViewOutType());
+		group.dispatchKeyEvent(back);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("再按一次退出"));
+
 		group.findViewById(R.id.homepage_item).performClick();
 		assertTrue(group.getCurrentActivity() instanceof HomePageActivity);
+		assertEquals(View.VISIBLE, group.findViewById(R.id.main_pic_title).getVisibility());
 		assertEquals(100, slide.getViewOutType());
 	}
 

@@ -4,6 +4,7 @@ import static com.zenvadex.Harness.parse;
 import static org.junit.Assert.*;
 
 import com.zenvadex.d.DBConnectManager;
+import com.zenvadex.entity.AppEntity;
 import com.zenvadex.entity.Channel;
 import com.zenvadex.entity.Comment;
 import com.zenvadex.entity.Favorite;
@@ -17,6 +18,7 @@ import com.zenvadex.manager.HomeChannelNewsManager;
 import com.zenvadex.manager.HomePageNewsManager;
 import com.zenvadex.manager.HomePdfManager;
 import com.zenvadex.manager.NewsDetailManager;
+import com.zenvadex.manager.handler.xml.AppHandler;
 import com.zenvadex.manager.handler.xml.CommentHandler;
 import com.zenvadex.manager.handler.xml.CommonHandler;
 import com.zenvadex.manager.handler.xml.NewsDetailHandler;
@@ -190,5 +192,19 @@ public class NewsHandlersTest {
 		} finally {
 			DBConnectManager.closeDB();
 		}
+	}
+
+	@Test
+	public void recommendedAppsMatchTheirTagsInAnyCase() throws Exception {
+		List<?> apps = parse(new AppHandler(), "<root><ITEM><APPID>1</APPID><appname>甲</appname>"
+				+ "<APPICON>http://p/i.png</APPICON><AppLink>http://a/1?x=1&amp;y=2</AppLink><APPORDER>2</APPORDER></ITEM>"
+				+ "<item><appid>2</appid></item></root>").getObjectList();
+		assertEquals(2, apps.size());
+		AppEntity first = (AppEntity) apps.get(0);
+		assertEquals("甲", first.getAppName());
+		assertEquals("http://p/i.png", first.getAppLogo());
+		assertEquals("http://a/1?x=1&y=2", first.getAppLink());
+		assertEquals("2", first.getAppType());
+		assertEquals("2", ((AppEntity) apps.get(1)).getAppId());
 	}
 }

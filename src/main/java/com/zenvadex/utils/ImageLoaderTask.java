@@ -13,17 +13,14 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 异步加载网络图片：先查内存，再查缓存目录下的image/img_类型_url的MD5.jpg，最后下载并写入缓存。
- * 回调总在主线程执行，加载失败时得到null。
+ * 异步加载网络图片：先查缓存目录下的image/img_类型_url的MD5.jpg，没有时下载并写入缓存。
+ * 回调在主线程执行，加载失败时得到null。
  */
 public class ImageLoaderTask {
 
@@ -32,7 +29,6 @@ public class ImageLoaderTask {
 	}
 
 	private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
-	private static final Map<String, SoftReference<Drawable>> MEMORY_CACHE = new HashMap<String, SoftReference<Drawable>>();
 
 	private Context context;
 	private Handler handler;
@@ -54,27 +50,10 @@ public class ImageLoaderTask {
 	 */
 	public void loadDrawable(final String imageUrl, final int type, final ImageLoaderCallback callback) {
 		final File file = getCacheFile(imageUrl, type, context);
-		final String key = file.getName();
-		Drawable cached = null;
-		synchronized (MEMORY_CACHE) {
-			SoftReference<Drawable> ref = MEMORY_CACHE.get(key);
-			if (ref != null) {
-				cached = ref.get();
-			}
-		}
-		if (cached != null) {
-			callback.imageLoaded(cached);
-			return;
-		}
 		EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
 				final Drawable drawable = load(imageUrl, file);
-				if (drawable != null) {
-					synchronized (MEMORY_CACHE) {
-						MEMORY_CACHE.put(key, new SoftReference<Drawable>(drawable));
-					}
-				}
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
