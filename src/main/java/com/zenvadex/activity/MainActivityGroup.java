@@ -73,6 +73,7 @@ public class MainActivityGroup extends ActivityGroup {
 		mainAct.setCurrentCenterView("OneDay", HomePageActivity.class);
 		getVersionData();
 		getHistoryPaperData();
+		serviceStart();
 		// Marks the app as started. exitApp and the exit dialog clear this flag again before the
 		// process ends.
 		app.setAppStart(true);
