@@ -40,10 +40,11 @@ public class ClickImageBtnShareListener implements OnClickListener {
 		dataMap.put("url", url);
 		dataMap.put("picture", imageUrl);
 
-		int[] iconItems = { R.drawable.share_item_rm,
-				R.drawable.share_item_wx, R.drawable.share_item_pyq,
-				R.drawable.share_item_sina, R.drawable.share_item_tencent,
-				R.drawable.share_item_wy, R.drawable.share_item_mail,
+		int[] iconItems = { R.drawable.share_item_wx,
+				R.drawable.share_item_pyq, R.drawable.share_item_yx,
+				R.drawable.share_item_yfriend,
+				R.drawable.share_item_rm, R.drawable.share_item_sina,
+				R.drawable.share_item_tencent,
 				R.drawable.share_item_message, };
 		String[] titleItems = this.context.getResources().getStringArray(
 				R.array.detail_share_item);

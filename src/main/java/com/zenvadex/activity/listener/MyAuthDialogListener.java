@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.share.sina.AccessToken;
 import com.zenvadex.share.sina.DialogError;
 import com.zenvadex.share.sina.Weibo;
@@ -32,10 +31,9 @@ public class MyAuthDialogListener implements WeiboDialogListener{
 		this.data = data;
 		String type = (String)data.get("activity");
 		
-		// The activity is set only when the "activity" entry is "News", and it is cast to the news
-		// detail screen.
-		if("News".equals(type)){
-			this.activity = (NewsDetailActivity)data.get("context");
+		// The activity is the news detail screen or the picture screen the share started from.
+		if("News".equals(type) || "Image".equals(type)){
+			this.activity = (Activity)data.get("context");
 		}
 	}
 	
