@@ -613,7 +613,7 @@ public class PaperServer {
 		}
 	}
 
-	/** The account's statuses as {id, json}, newest first: the posted ones, then those in the data. */
+	/** The account's statuses as {id, json}, newest (highest id) first. */
 	private static List<String[]> statuses(Element account) {
 		List<String[]> list = new ArrayList<String[]>();
 		for (int i = postedStatuses.size() - 1; i >= 0; i--) {
@@ -635,6 +635,12 @@ public class PaperServer {
 			list.add(new String[] { id, status(id, e.getAttribute("created"), e.getTextContent(), e.getAttribute("pic"),
 					Integer.parseInt(e.getAttribute("reposts")), weiboComments(account, id).size(), retweetJson) });
 		}
+		Collections.sort(list, new java.util.Comparator<String[]>() {
+			@Override
+			public int compare(String[] a, String[] b) {
+				return Long.valueOf(b[0]).compareTo(Long.valueOf(a[0]));
+			}
+		});
 		return list;
 	}
 

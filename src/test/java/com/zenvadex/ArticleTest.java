@@ -30,7 +30,6 @@ import com.zenvadex.pulltorefresh.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -41,7 +40,7 @@ import java.io.File;
 import standin.PaperServer;
 
 /** J8 the article, J9 font size, J13 a picture large, J14 saving it, J15 its print page, J16 video, J17 linked pages. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class ArticleTest {
 
 	@Before

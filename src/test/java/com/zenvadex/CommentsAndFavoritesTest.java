@@ -26,7 +26,6 @@ import com.zenvadex.entity.Favorite;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Element;
@@ -34,7 +33,7 @@ import org.w3c.dom.Element;
 import standin.PaperServer;
 
 /** J10 reading comments, J11 writing one, J12 favorite an article, J19 the favorites, J20 deleting one. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class CommentsAndFavoritesTest {
 
 	@Before

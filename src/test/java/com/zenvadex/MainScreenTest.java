@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -32,7 +31,7 @@ import java.time.Duration;
 import standin.PaperServer;
 
 /** J2 the main screen, J3 today's news, J6 the history list, J30 the headline carousel. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class MainScreenTest {
 
 	@Before

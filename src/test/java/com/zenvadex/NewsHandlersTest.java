@@ -26,14 +26,13 @@ import com.zenvadex.utils.CommonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
 
 /** The rules of the news parsers, fed the XML text itself as BaseManager allows. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class NewsHandlersTest {
 
 	@Test

@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,7 @@ import java.util.List;
 import standin.PaperServer;
 
 /** J6 reading a past day, J7 downloading one for offline reading. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class PastIssuesTest {
 
 	@Before

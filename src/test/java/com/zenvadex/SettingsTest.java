@@ -28,7 +28,6 @@ import com.zenvadex.utils.CommonUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -39,7 +38,7 @@ import java.io.File;
 import standin.PaperServer;
 
 /** J21 settings, J31 the update check, J32 feedback, J33 recommended apps. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class SettingsTest {
 
 	@Before

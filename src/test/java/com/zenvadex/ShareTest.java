@@ -26,7 +26,6 @@ import com.zenvadex.share.tencent.Authorize;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.PaperServer;
 
 /** J18 sharing an article or a picture. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class ShareTest {
 
 	@Before

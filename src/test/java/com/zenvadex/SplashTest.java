@@ -19,13 +19,12 @@ import com.zenvadex.activity.WelcomeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.PaperServer;
 
 /** J1 the splash screen and its advert, B1 the device statistics. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class SplashTest {
 
 	@Before

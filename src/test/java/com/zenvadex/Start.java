@@ -16,7 +16,6 @@ import com.zenvadex.activity.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,7 +26,7 @@ import java.io.FileOutputStream;
  * launcher activity; the splash runs its course, the guide is tapped through on a first launch,
  * and the screen the app arrives at is printed and saved as target/start.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 

@@ -12,7 +12,6 @@ import com.zenvadex.utils.MCrashHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -24,7 +23,7 @@ import java.util.List;
 import standin.PaperServer;
 
 /** B3 crash capture, and the rules the launch rests on: the advert parser, HttpUtil, CommonUtils. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class StartupRulesTest {
 
 	@Test

@@ -26,13 +26,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.PaperServer;
 
 /** J22 the video tab, J23 the topics tab, both opened by their menu keys. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class VideoAndTopicsTest {
 
 	@Before

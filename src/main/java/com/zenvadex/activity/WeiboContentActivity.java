@@ -384,7 +384,8 @@ public class WeiboContentActivity extends BaseActivity{
 
 			Intent sinaIntent = new Intent(WeiboContentActivity.this,
 					ShareWeiboActivity.class);
-			sinaIntent.putExtra("id", weibo_Id);
+			sinaIntent.putExtra("weiboId", weibo_Id);
+			sinaIntent.putExtra("access_token", access_token);
 			startActivity(sinaIntent);
 
 		}
