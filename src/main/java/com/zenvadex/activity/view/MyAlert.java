@@ -33,7 +33,7 @@ public class MyAlert {
 	 * A grid of icons with their titles and a cancel button; tapping an item closes the dialog and
 	 * reports its position.
 	 */
-	public static Dialog showAlert2(Context context, int[] iconItems, String[] titleItems,
+	public static void showAlert2(Context context, int[] iconItems, String[] titleItems,
 			final OnAlertSelectId alertDo) {
 		final Dialog dialog = new Dialog(context, R.style.MMTheme_DataSheet);
 		View layout = LayoutInflater.from(context).inflate(R.layout.dialog_gridmenu_layout, null);
@@ -54,14 +54,13 @@ public class MyAlert {
 			}
 		});
 		showAtBottom(dialog, layout);
-		return dialog;
 	}
 
 	/**
 	 * The comment box: its edit text and the dialog are handed to the article screen before the
 	 * submit button gets its listener, which reads them.
 	 */
-	public static Dialog showCommentAlert(Context context, NewsDetailAct detailAct) {
+	public static void showCommentAlert(Context context, NewsDetailAct detailAct) {
 		Dialog dialog = new Dialog(context, R.style.MMTheme_DataSheet);
 		View layout = LayoutInflater.from(context).inflate(R.layout.dialog_write_com_layout, null);
 		EditText edit = (EditText) layout.findViewById(R.id.dialog_edit_tx);
@@ -70,7 +69,6 @@ public class MyAlert {
 		Button submit = (Button) layout.findViewById(R.id.dialog_submit_btn);
 		submit.setOnClickListener(new ClickDetailSubmitListener(detailAct));
 		showAtBottom(dialog, layout);
-		return dialog;
 	}
 
 	private static void showAtBottom(Dialog dialog, View layout) {
