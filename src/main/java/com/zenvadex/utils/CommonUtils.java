@@ -45,7 +45,7 @@ public class CommonUtils {
 	 * 判断字符串是否为null、空串或只含空白
 	 */
 	public static boolean isStrBlank(String str) {
-		return str == null || str.trim().length() == 0;
+		return StringUtils.isEmpty(str);
 	}
 
 	/**
