@@ -46,7 +46,10 @@ public class Start {
 			screen = start(nextStarted(screen));
 		}
 		final Activity shown = screen;
-		waitUntil("the screen to settle", () -> shown.getWindow().getDecorView().getWidth() > 0);
+		// A second for the screen's pictures to arrive, as a person would look after a moment.
+		final long settled = System.currentTimeMillis() + 1000;
+		waitUntil("the screen to settle", () -> shown.getWindow().getDecorView().getWidth() > 0
+				&& System.currentTimeMillis() > settled);
 		print(shown);
 		save(shown, new File("target/start.png"));
 	}
