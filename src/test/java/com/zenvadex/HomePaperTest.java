@@ -64,6 +64,7 @@ public class HomePaperTest {
 
 		waitUntil("the rows", () -> row(pageList(home), "冬季供暖准备就绪") != null);
 		View double1 = row(pageList(home), "冬季供暖准备就绪");
+		assertTrue("the row is shown", double1.isShown());
 		assertEquals("地铁新线开通试运营", ((TextView) double1.findViewById(R.id.list_item_title2)).getText().toString());
 		double1.findViewById(R.id.list_double_layout2).performClick();
 		Intent second = nextStarted(home);

@@ -23,6 +23,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView listView = new ListView(context, attrs);
 		listView.setId(View.NO_ID);
+		// The wrapper takes the layout's visibility; the list inside it shows whenever the wrapper does.
+		listView.setVisibility(View.VISIBLE);
 		listView.addHeaderView(getHeaderLayout(), null, false);
 		return listView;
 	}
