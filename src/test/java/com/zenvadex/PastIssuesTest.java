@@ -15,8 +15,10 @@ import android.widget.TextView;
 import com.zenvadex.activity.HomePageActivity;
 import com.zenvadex.activity.MainActivityGroup;
 import com.zenvadex.activity.R;
+import com.zenvadex.activity.view.MyGallery;
 import com.zenvadex.entity.HistoryNewsPaper;
 import com.zenvadex.entity.HomePageNews;
+import com.zenvadex.entity.TopNews;
 import com.zenvadex.manager.handler.xml.HistoryPapersHandler;
 import com.zenvadex.pulltorefresh.PullToRefreshListView;
 
@@ -116,8 +118,15 @@ public class PastIssuesTest {
 			assertEquals(View.VISIBLE, offline.findViewById(R.id.iv_history_downloaded_2).getVisibility());
 			pickYesterday(offline);
 			waitUntil("yesterday's saved news", () -> newsList(home).getAdapter().getCount() == 4);
+			final MyGallery gallery = (MyGallery) home.findViewById(R.id.slide_mygallery);
+			waitUntil("yesterday's saved headlines", () -> gallery.getAdapter().getCount() > 0
+					&& "2001".equals(((TopNews) gallery.getAdapter().getItem(0)).getNewsId()));
 			home.findViewById(R.id.tab_indicator_list).performClick();
 			waitUntil("yesterday's saved pages", () -> pageList(home).getAdapter().getCount() == 6);
+			home.findViewById(R.id.tab_indicator_pdf).performClick();
+			final ViewPager pager = (ViewPager) home.findViewById(R.id.pdf_gallery);
+			waitUntil("yesterday's saved print page and its image", () -> pager.getChildCount() > 0
+					&& pager.getChildAt(0).findViewById(R.id.pdf_image).getBackground() != null);
 			final TextView title = (TextView) ArticleTest.article("2003").findViewById(R.id.news_title);
 			assertEquals("博物馆推出数字展厅", title.getText().toString());
 		} finally {

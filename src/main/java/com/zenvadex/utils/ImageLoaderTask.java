@@ -11,6 +11,7 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -19,7 +20,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 异步加载网络图片：先查缓存目录下的image/img_类型_url的MD5.jpg，没有时下载并写入缓存。
+ * 异步加载网络图片：先查缓存目录下的image/img_类型_url的MD5.jpg（或同一url别的类型的缓存），没有时下载并写入缓存。
  * 回调在主线程执行，加载失败时得到null。
  */
 public class ImageLoaderTask {
@@ -101,9 +102,20 @@ public class ImageLoaderTask {
 		}
 	}
 
+	/**
+	 * @return 该类型的缓存文件；没有时，同一url以别的类型缓存过的文件
+	 */
 	private static File getCacheFile(String imageUrl, int type, Context context) {
-		String name = "img_" + type + "_" + MD5Util.getMD5(String.valueOf(imageUrl).getBytes()) + ".jpg";
-		return new File(FileUtil.getPhoneCacheDirPath(context) + File.separator + "image", name);
+		final String suffix = "_" + MD5Util.getMD5(String.valueOf(imageUrl).getBytes()) + ".jpg";
+		File dir = new File(FileUtil.getPhoneCacheDirPath(context) + File.separator + "image");
+		File file = new File(dir, "img_" + type + suffix);
+		File[] cached = dir.listFiles(new FilenameFilter() {
+			@Override
+			public boolean accept(File parent, String name) {
+				return name.startsWith("img_") && name.endsWith(suffix);
+			}
+		});
+		return file.exists() || cached == null || cached.length == 0 ? file : cached[0];
 	}
 
 	/**

@@ -406,9 +406,9 @@ public class OfflineDownLoadController {
 			
 			if(!CommonUtils.isListBlank(topnewsLists))
 			{
-	    		homeNewsManager.saveTopNewsByDB(topnewsLists);
 	    		for(TopNews topnews: topnewsLists)
 	    		{
+	    			topnews.setType(type);
 
     				String topnewsPicUrl = topnews.getPicUrl();
     				
@@ -424,6 +424,7 @@ public class OfflineDownLoadController {
 					}
 	    			
 	    		}
+	    		homeNewsManager.saveTopNewsByDB(topnewsLists);
 			}
     		
     		// When channelLists is null this line throws, because isSucceed is 0 only in that case
