@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.android.pushservice.PushManager;
 import com.zenvadex.activity.About;
 import com.zenvadex.activity.AppRecommendActivity;
 import com.zenvadex.activity.FeedBackActivity;
@@ -23,12 +22,14 @@ import com.zenvadex.activity.MoreSettingActivity;
 import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.view.MyGallery;
+import com.zenvadex.service.MsgPushService;
 import com.zenvadex.utils.CommonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -62,13 +63,15 @@ public class SettingsTest {
 		assertEquals("13", requests("ad").get(requests("ad").size() - 1).get("place_id"));
 
 		CheckBox push = (CheckBox) settings.findViewById(R.id.toggle);
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		app.clearStartedServices();
 		assertTrue(push.isChecked());
 		push.performClick();
 		assertFalse(push.isChecked());
-		assertFalse(PushManager.isStarted());
+		assertEquals(MsgPushService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
 		assertFalse(settings.getSp().getBoolean(MoreSettingActivity.KEY_AUTO_PUSH, true));
 		push.performClick();
-		assertTrue(PushManager.isStarted());
+		assertEquals(MsgPushService.class.getName(), app.getNextStartedService().getComponent().getClassName());
 		assertTrue(settings.getSp().getBoolean(MoreSettingActivity.KEY_AUTO_PUSH, false));
 
 		CheckBox pictures = (CheckBox) settings.findViewById(R.id.toggle_picture);

@@ -134,10 +134,12 @@ public class MoreSettingActivity extends BaseActivity {
 				PushManager.startWork(getApplicationContext(), 0,
 						Utils.getMetaValue(this, "api_key"));
 				sp.edit().putBoolean(KEY_AUTO_PUSH, true).commit();
+				startService(pushService);
 			} else {
 				toggle.setChecked(false);
 				PushManager.stopWork(this);
 				sp.edit().putBoolean(KEY_AUTO_PUSH, false).commit();
+				stopService(pushService);
 			}
 			// Flipped after the branch, so the branch acts on the old state.
 			autoPush = autoPush ? false : true;
