@@ -37,7 +37,7 @@ import java.io.File;
 
 import standin.PaperServer;
 
-/** J8 the article, J9 font size, J13 a picture large, J14 saving it, J15 its print page, J16 video, J17 linked pages. */
+/** The article, font size, a picture large, saving it, its print page, video, linked pages. */
 @RunWith(HostRunner.class)
 public class ArticleTest {
 
@@ -135,7 +135,7 @@ public class ArticleTest {
 	}
 
 	@Test
-	public void savingAPictureWritesItToThePeopleDailyFolderOrSaysItFailed() throws Exception {
+	public void savingAPictureWritesItToTheCardOrSaysItFailed() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		final ImageActivity image = start(new Intent(RuntimeEnvironment.getApplication(), ImageActivity.class)
 				.putExtra("image_url", PaperServer.BASE + "/img/a1002.png"));

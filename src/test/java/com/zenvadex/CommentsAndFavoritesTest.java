@@ -32,7 +32,7 @@ import org.w3c.dom.Element;
 
 import standin.PaperServer;
 
-/** J10 reading comments, J11 writing one, J12 favorite an article, J19 the favorites, J20 deleting one. */
+/** Reading comments, writing one, favorite an article, the favorites, deleting one. */
 @RunWith(HostRunner.class)
 public class CommentsAndFavoritesTest {
 

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import standin.PaperServer;
 
-/** J4 the paper page by page, J5 the print edition with its article areas. */
+/** The paper page by page, the print edition with its article areas. */
 @RunWith(HostRunner.class)
 public class HomePaperTest {
 

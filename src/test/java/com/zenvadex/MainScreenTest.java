@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import standin.PaperServer;
 
-/** J2 the main screen, J3 today's news, J6 the history list, J30 the headline carousel. */
+/** The main screen, today's news, the history list, the headline carousel. */
 @RunWith(HostRunner.class)
 public class MainScreenTest {
 

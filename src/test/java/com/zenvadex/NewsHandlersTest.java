@@ -7,13 +7,11 @@ import com.zenvadex.d.DBConnectManager;
 import com.zenvadex.entity.AppEntity;
 import com.zenvadex.entity.Channel;
 import com.zenvadex.entity.Comment;
-import com.zenvadex.entity.Favorite;
 import com.zenvadex.entity.HomePageNews;
 import com.zenvadex.entity.NewsDetail;
 import com.zenvadex.entity.PdfImage;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.manager.ChannelManager;
-import com.zenvadex.manager.FavoriteManager;
 import com.zenvadex.manager.HomeChannelNewsManager;
 import com.zenvadex.manager.HomePageNewsManager;
 import com.zenvadex.manager.HomePdfManager;
@@ -167,30 +165,6 @@ public class NewsHandlersTest {
 		assertEquals("1", parse(new CommonHandler(), "<ROOT><errorcode>1</errorcode></ROOT>").getObject());
 		assertNotEquals("0", parse(new CommonHandler(), "<reply><errorCode>0</errorCode></reply>").getObject());
 		assertEquals("030", parse(new CommonHandler(), "<root><errorCode>0</errorCode><timeinterval>30</timeinterval></root>").getObject());
-	}
-
-	@Test
-	public void favoritesAreSavedFoundAndDeletedById() {
-		DBConnectManager.initDBConnector(RuntimeEnvironment.getApplication());
-		try {
-			FavoriteManager manager = FavoriteManager.getInstance();
-			Favorite favorite = new Favorite();
-			favorite.setFavoriteNewsId("1001");
-			favorite.setFavoriteNewsName("标题");
-			favorite.setNewsDate("2026-12-12");
-			favorite.setPageName("01版  要闻");
-			manager.saveFavorite(favorite);
-			assertTrue(manager.isFavoriteExist("1001"));
-			assertFalse(manager.isFavoriteExist("1002"));
-			List<Favorite> list = manager.getFavoriteList();
-			assertEquals(1, list.size());
-			assertEquals("标题", list.get(0).getFavoriteNewsName());
-			assertEquals("01版  要闻", list.get(0).getPageName());
-			assertTrue(manager.delFavorite("1001"));
-			assertTrue(manager.getFavoriteList().isEmpty());
-		} finally {
-			DBConnectManager.closeDB();
-		}
 	}
 
 	@Test

@@ -33,7 +33,7 @@ import java.util.List;
 
 import standin.PaperServer;
 
-/** J6 reading a past day, J7 downloading one for offline reading. */
+/** Reading a past day, downloading one for offline reading. */
 @RunWith(HostRunner.class)
 public class PastIssuesTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import standin.PaperServer;
 
-/** J29 the app's own push poll. */
+/** The app's own push poll. */
 @RunWith(HostRunner.class)
 public class PushTest {
 

@@ -38,7 +38,7 @@ import java.io.File;
 
 import standin.PaperServer;
 
-/** J21 settings, J31 the update check, J32 feedback, J33 recommended apps. */
+/** Settings, the update check, feedback, recommended apps. */
 @RunWith(HostRunner.class)
 public class SettingsTest {
 

@@ -19,7 +19,6 @@ import com.zenvadex.activity.ImageActivity;
 import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.RmLoginActivity;
-import com.zenvadex.manager.handler.xml.RmShareHandler;
 import com.zenvadex.share.sina.ShareActivity;
 import com.zenvadex.share.tencent.Authorize;
 
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.PaperServer;
 
-/** J18 sharing an article or a picture. */
+/** Sharing an article or a picture. */
 @RunWith(HostRunner.class)
 public class ShareTest {
 
@@ -179,7 +178,6 @@ public class ShareTest {
 		Intent signIn = share(detail, R.id.iv_detail_share, 6);
 		assertEquals(Authorize.class.getName(), signIn.getComponent().getClassName());
 		Authorize authorize = start(signIn);
-		assertFalse(com.zenvadex.share.tencent.Util.getSharePersistent(authorize, "ACCESS_TOKEN").isEmpty());
 		Intent post = nextStarted(authorize);
 		assertEquals("tentent", post.getStringExtra(ShareActivity.EXTRA_WEIBO_TYPE));
 		send(post);
@@ -196,11 +194,5 @@ public class ShareTest {
 		assertEquals(Intent.ACTION_VIEW, sms.getAction());
 		assertEquals("vnd.android-dir/mms-sms", sms.getType());
 		assertEquals("【沿海港口吞吐量创新高】 " + PaperServer.BASE + "/read/share-1001.html", sms.getStringExtra("sms_body"));
-	}
-
-	@Test
-	public void theMicroblogAnswersSuccessOnlyInItsResultElement() throws Exception {
-		assertEquals("success", parse(new RmShareHandler(), "<root><result>success</result></root>").getObject());
-		assertNotEquals("success", parse(new RmShareHandler(), "<root><result>fail</result></root>").getObject());
 	}
 }

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.PaperServer;
 
-/** J1 the splash screen and its advert, B1 the device statistics. */
+/** The splash screen and its advert, the device statistics. */
 @RunWith(HostRunner.class)
 public class SplashTest {
 

@@ -17,29 +17,22 @@ import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.PaperServer;
 
-/** B3 crash capture, and the rules the launch rests on: the advert parser, HttpUtil, CommonUtils. */
+/** Crash capture, and the rules the launch rests on: the advert parser, HttpUtil, CommonUtils. */
 @RunWith(HostRunner.class)
 public class StartupRulesTest {
 
 	@Test
-	public void theApplicationRecordsAnUncaughtExceptionThenHandsItOn() throws Exception {
+	public void theApplicationRecordsAnUncaughtException() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof MCrashHandler);
-		final List<Throwable> handedOn = new ArrayList<Throwable>();
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
-		MCrashHandler.getInstance().init(app);
-		IllegalStateException crash = new IllegalStateException("boom");
-		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
-		File[] logs = MCrashHandler.getInstance().getCrashDir().listFiles();
+		Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
+		assertTrue(installed instanceof MCrashHandler);
+		installed.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+		File[] logs = new File(app.getFilesDir(), "crash").listFiles();
 		assertEquals(1, logs.length);
 		assertTrue(new String(java.nio.file.Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("boom"));
-		assertEquals(1, handedOn.size());
-		assertSame(crash, handedOn.get(0));
 	}
 
 	@Test

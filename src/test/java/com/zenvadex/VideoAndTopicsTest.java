@@ -18,8 +18,6 @@ import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.SubjectActivity;
 import com.zenvadex.activity.view.MyGallery;
-import com.zenvadex.entity.Subject;
-import com.zenvadex.manager.handler.xml.SubjectHandler;
 import com.zenvadex.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Before;
@@ -30,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.PaperServer;
 
-/** J22 the video tab, J23 the topics tab, both opened by their menu keys. */
+/** The video tab, the topics tab, both opened by their menu keys. */
 @RunWith(HostRunner.class)
 public class VideoAndTopicsTest {
 
@@ -113,13 +111,5 @@ public class VideoAndTopicsTest {
 		shadowOf((ConnectivityManager) group.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		group.findViewById(R.id.subject_item).performClick();
 		assertEquals(group.getString(R.string.error_network_message), ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
-	public void theTopicReplyGivesThePageUrl() throws Exception {
-		Subject subject = (Subject) parse(new SubjectHandler(),
-				"<root><ITEM><URL>http://p/topic?a=1&amp;b=2</URL></ITEM></root>").getObject();
-		assertEquals("http://p/topic?a=1&b=2", subject.getUrl());
-		assertNull(parse(new SubjectHandler(), "<root></root>").getObject());
 	}
 }

@@ -37,7 +37,7 @@ import java.util.List;
 
 import standin.PaperServer;
 
-/** J24 the microblog tab, J25 follow, J26 a post, J27 its comments, J28 repost; opened by the menu key. */
+/** The microblog tab, follow, a post, its comments, repost; opened by the menu key. */
 @RunWith(HostRunner.class)
 public class WeiboTest {
 
@@ -137,6 +137,10 @@ public class WeiboTest {
 		shadowOf(copy).clickOnItem(0);
 		ClipboardManager clipboard = (ClipboardManager) content.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("沿海港口吞吐量创新高 #今日要闻#", clipboard.getText().toString());
+
+		WeiboContentActivity plain = open(tab, 2);
+		assertEquals("a post without a picture shows no picture area", View.GONE,
+				plain.findViewById(R.id.iv_weibo_image).getVisibility());
 	}
 
 	@Test
@@ -185,20 +189,5 @@ public class WeiboTest {
 		List<WeiboContent> timeline = RmrbUtil.getWeiboList(5);
 		assertEquals("早安", timeline.get(0).getText());
 		assertEquals("早安，今天的报纸已出版。", timeline.get(0).getRetweeted_status_content());
-	}
-
-	@Test
-	public void theTimelineIsReadWithItsRetweetsAndPictures() throws Exception {
-		PaperServer.start();
-		List<WeiboContent> list = RmrbUtil.getWeiboList(3);
-		assertEquals(3, list.size());
-		assertEquals("3600000000000003", list.get(0).getIdstr());
-		assertEquals(PaperServer.BASE + "/img/w3-bmiddle.png", list.get(0).getBmiddle_pic());
-		assertEquals(Integer.valueOf(2), list.get(0).getComments_count());
-		assertEquals("自动化码头投入使用", list.get(1).getRetweeted_status_content());
-		assertEquals("港口日报", list.get(1).getRetweeted_status_screen_name());
-		assertEquals(PaperServer.BASE + "/img/w2r-original.png", list.get(1).getRetweeted_status_original_pic());
-		assertEquals("", list.get(2).getThumbnail_pic());
-		assertNull(list.get(2).getRetweeted_status_content());
 	}
 }

@@ -433,7 +433,7 @@ public class WeiboContentActivity extends BaseActivity{
 		// When offline, the image view keeps the visibility set in the layout and gets no click
 		// handler.
 		if (isNetworkAvailable) {
-			if (original_pic != null) {
+			if (!CommonUtils.isStrBlank(original_pic)) {
 				fb.display(iv_weibo_image, original_pic);
 				iv_weibo_image.setVisibility(View.VISIBLE);
 				iv_weibo_image.setOnClickListener(new OnClickListener() {

@@ -16,10 +16,6 @@ public class UserInfo {
 	/** 是否已关注 */
 	private boolean following;
 
-	public String getProfile_image_url() {
-		return profile_image_url;
-	}
-
 	public void setProfile_image_url(String profile_image_url) {
 		this.profile_image_url = profile_image_url;
 	}

@@ -134,10 +134,6 @@ public class WeiboContent implements Serializable {
 		this.retweeted_status_thumbnail_pic = retweeted_status_thumbnail_pic;
 	}
 
-	public String getRetweeted_status_bmiddle_pic() {
-		return retweeted_status_bmiddle_pic;
-	}
-
 	public void setRetweeted_status_bmiddle_pic(String retweeted_status_bmiddle_pic) {
 		this.retweeted_status_bmiddle_pic = retweeted_status_bmiddle_pic;
 	}

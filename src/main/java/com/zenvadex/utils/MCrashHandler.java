@@ -39,7 +39,7 @@ public class MCrashHandler implements Thread.UncaughtExceptionHandler {
 	/**
 	 * 日志所在目录
 	 */
-	public File getCrashDir() {
+	private File getCrashDir() {
 		return new File(context.getFilesDir(), "crash");
 	}
 

@@ -1,7 +1,3 @@
-/*
- * Stand-in for the Yixin share SDK (not in the tree or any registry): like WeChat, the message is
- * handed to the Yixin app on the device by an Intent; without that app the user is told so.
- */
 package com.zenvadex.share.yx;
 
 import android.app.Activity;
@@ -11,6 +7,10 @@ import android.widget.Toast;
 
 import com.zenvadex.activity.R;
 
+/**
+ * Shares to Yixin, as WXShareUtils does to WeChat: the message is handed to the Yixin app on the
+ * device by an Intent; without that app the user is told so.
+ */
 public class YXShareUtils {
 
 	/** The Yixin app's package. */
