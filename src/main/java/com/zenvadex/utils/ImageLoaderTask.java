@@ -109,13 +109,16 @@ public class ImageLoaderTask {
 		final String suffix = "_" + MD5Util.getMD5(String.valueOf(imageUrl).getBytes()) + ".jpg";
 		File dir = new File(FileUtil.getPhoneCacheDirPath(context) + File.separator + "image");
 		File file = new File(dir, "img_" + type + suffix);
+		if (file.exists()) {
+			return file;
+		}
 		File[] cached = dir.listFiles(new FilenameFilter() {
 			@Override
 			public boolean accept(File parent, String name) {
 				return name.startsWith("img_") && name.endsWith(suffix);
 			}
 		});
-		return file.exists() || cached == null || cached.length == 0 ? file : cached[0];
+		return cached == null || cached.length == 0 ? file : cached[0];
 	}
 
 	/**
