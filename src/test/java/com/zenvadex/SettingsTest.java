@@ -23,7 +23,6 @@ import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.view.MyGallery;
 import com.zenvadex.service.MsgPushService;
-import com.zenvadex.utils.CommonUtils;
 
 import org.junit.Before;
 import org.junit.Test;

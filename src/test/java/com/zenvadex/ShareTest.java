@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.zenvadex.activity.ImageActivity;
 import com.zenvadex.activity.NewsDetailActivity;

@@ -176,11 +176,11 @@ public class SinaWeiboActivity extends BaseActivity {
 
 			new Thread() {
 				public void run() {
-					weibolist = getWeiboListByWeb(count);
-					if (weibolist == null || weibolist.size() == 0) {
+					List<WeiboContent> list = getWeiboListByWeb(count);
+					if (list == null || list.size() == 0) {
 						mhandler.sendEmptyMessage(NEWS_WEIBOLIST_EMPTY);
 					} else {
-						mhandler.sendEmptyMessage(NEWS_WEIBOLIST);
+						mhandler.obtainMessage(NEWS_WEIBOLIST, list).sendToTarget();
 					}
 				};
 			}.start();
@@ -306,16 +306,9 @@ public class SinaWeiboActivity extends BaseActivity {
 						if (lists2 == null || lists2.size() == 0) {
 							mhandler.sendEmptyMessage(NEWS_WEIBOLIST_EMPTY);
 						} else {
-							// Appends to weibolist from a worker thread while the adapter reads
-							// the same list on the UI thread; the adapter is told of the change
-							// only through the UPDATE message.
-							weibolist.addAll(lists2);
-							// The UPDATE message is sent only when the list held items before this
-							// page was appended, so the adapter is refreshed only when new rows
-							// were added to existing ones.
-							if (weibolist.size() > lists2.size()) {
-								mhandler.sendEmptyMessage(NEWS_WEIBOLIST_UPDATE);
-							}
+							// The page is appended to weibolist on the UI thread, in the UPDATE
+							// case, right before the adapter is told.
+							mhandler.sendEmptyMessage(NEWS_WEIBOLIST_UPDATE);
 						}
 					};
 				}.start();
@@ -612,12 +605,14 @@ public class SinaWeiboActivity extends BaseActivity {
 				weiboListPullToRefreshListView.onRefreshComplete();
 				// The adapter is attached again after every full load, so the whole list rebinds
 				// after a pull-to-refresh.
+				weibolist = (List<WeiboContent>) msg.obj;
 				lv_weibo_list.setAdapter(weiboAdapter);
 				if (waitlog1 != null) {
 					waitlog1.dismiss();
 				}
 				break;
 			case NEWS_WEIBOLIST_UPDATE:
+				weibolist.addAll(lists2);
 				weiboAdapter.notifyDataSetChanged();
 				bt_load_more.setText("查看更多..");
 				if (waitlog1 != null) {
