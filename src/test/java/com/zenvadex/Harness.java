@@ -95,6 +95,11 @@ public class Harness {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 400, 0));
 	}
 
+	/** Whether the pulled list has finished its refresh on the UI thread: its header's spinner is hidden again. */
+	public static boolean refreshed(View list) {
+		return list.findViewById(R.id.pull_to_refresh_progress).getVisibility() != View.VISIBLE;
+	}
+
 	/** Taps the view at a point. */
 	public static void tap(View view, float x, float y) {
 		long t = SystemClock.uptimeMillis();

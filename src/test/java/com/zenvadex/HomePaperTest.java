@@ -75,7 +75,8 @@ public class HomePaperTest {
 
 		int pageLists = requests("page_list").size();
 		pullToRefresh(home.findViewById(R.id.home_page_list_layout));
-		waitUntil("the reload", () -> requests("page_list").size() == pageLists + 1);
+		waitUntil("the reload", () -> requests("page_list").size() == pageLists + 1
+				&& refreshed(home.findViewById(R.id.home_page_list_layout)));
 	}
 
 	@Test

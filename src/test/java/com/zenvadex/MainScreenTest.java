@@ -162,7 +162,8 @@ public class MainScreenTest {
 		MainActivityGroup group = mainScreen();
 		int before = requests("news_rec_list").size();
 		pullToRefresh(homePage(group).findViewById(R.id.home_page_news_layout));
-		waitUntil("the reload", () -> requests("news_rec_list").size() == before + 1);
+		waitUntil("the reload", () -> requests("news_rec_list").size() == before + 1
+				&& refreshed(homePage(group).findViewById(R.id.home_page_news_layout)));
 	}
 
 	@Test

@@ -73,7 +73,8 @@ public class VideoAndTopicsTest {
 
 		int before = requests("video_list").size();
 		pullToRefresh(videos.findViewById(R.id.video_page_news_layout));
-		waitUntil("the reload", () -> requests("video_list").size() == before + 1);
+		waitUntil("the reload", () -> requests("video_list").size() == before + 1
+				&& refreshed(videos.findViewById(R.id.video_page_news_layout)));
 	}
 
 	@Test

@@ -95,7 +95,8 @@ public class WeiboTest {
 
 		int loads = requests("user_timeline.json").size();
 		pullToRefresh(tab.findViewById(R.id.lv_weibo_content_list));
-		waitUntil("the refresh", () -> requests("user_timeline.json").size() == loads + 1);
+		waitUntil("the refresh", () -> requests("user_timeline.json").size() == loads + 1
+				&& refreshed(tab.findViewById(R.id.lv_weibo_content_list)));
 	}
 
 	@Test
