@@ -95,9 +95,15 @@ public class Harness {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, 400, 0));
 	}
 
-	/** Whether the pulled list has finished its refresh on the UI thread: its header's spinner is hidden again. */
-	public static boolean refreshed(View list) {
-		return list.findViewById(R.id.pull_to_refresh_progress).getVisibility() != View.VISIBLE;
+	/**
+	 * Pulls the list down and waits until it has asked the server once more for the given act and finished
+	 * its refresh on the UI thread, that is, its header's spinner is hidden again.
+	 */
+	public static void pullToReload(final View list, String act) throws Exception {
+		final int before = requests(act).size();
+		pullToRefresh(list);
+		waitUntil("the reload of " + act, () -> requests(act).size() == before + 1
+				&& list.findViewById(R.id.pull_to_refresh_progress).getVisibility() != View.VISIBLE);
 	}
 
 	/** Taps the view at a point. */

@@ -73,10 +73,7 @@ public class HomePaperTest {
 		row(pageList(home), "沿海港口吞吐量创新高").findViewById(R.id.list_double_layout1).performClick();
 		assertEquals("1001", nextStarted(home).getStringExtra("newsid"));
 
-		int pageLists = requests("page_list").size();
-		pullToRefresh(home.findViewById(R.id.home_page_list_layout));
-		waitUntil("the reload", () -> requests("page_list").size() == pageLists + 1
-				&& refreshed(home.findViewById(R.id.home_page_list_layout)));
+		pullToReload(home.findViewById(R.id.home_page_list_layout), "page_list");
 	}
 
 	@Test

@@ -160,10 +160,7 @@ public class MainScreenTest {
 	@Test
 	public void pullingTheNewsListDownReloadsIt() throws Exception {
 		MainActivityGroup group = mainScreen();
-		int before = requests("news_rec_list").size();
-		pullToRefresh(homePage(group).findViewById(R.id.home_page_news_layout));
-		waitUntil("the reload", () -> requests("news_rec_list").size() == before + 1
-				&& refreshed(homePage(group).findViewById(R.id.home_page_news_layout)));
+		pullToReload(homePage(group).findViewById(R.id.home_page_news_layout), "news_rec_list");
 	}
 
 	@Test

@@ -71,10 +71,7 @@ public class VideoAndTopicsTest {
 		assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("2003", open.getStringExtra("newsid"));
 
-		int before = requests("video_list").size();
-		pullToRefresh(videos.findViewById(R.id.video_page_news_layout));
-		waitUntil("the reload", () -> requests("video_list").size() == before + 1
-				&& refreshed(videos.findViewById(R.id.video_page_news_layout)));
+		pullToReload(videos.findViewById(R.id.video_page_news_layout), "video_list");
 	}
 
 	@Test

@@ -93,10 +93,7 @@ public class WeiboTest {
 		waitUntil("the older posts", () -> timeline(tab).getAdapter().getCount() - 3 == 20);
 		assertEquals("旧微博1", post(tab, 19).getText());
 
-		int loads = requests("user_timeline.json").size();
-		pullToRefresh(tab.findViewById(R.id.lv_weibo_content_list));
-		waitUntil("the refresh", () -> requests("user_timeline.json").size() == loads + 1
-				&& refreshed(tab.findViewById(R.id.lv_weibo_content_list)));
+		pullToReload(tab.findViewById(R.id.lv_weibo_content_list), "user_timeline.json");
 	}
 
 	@Test
