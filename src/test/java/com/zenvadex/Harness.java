@@ -18,7 +18,6 @@ import com.android.sdksandbox.flags.Flags;
 import com.zenvadex.activity.HomePageActivity;
 import com.zenvadex.activity.MainActivityGroup;
 import com.zenvadex.activity.R;
-import com.zenvadex.activity.entity.MainAct;
 import com.zenvadex.manager.handler.xml.BaseHandler;
 import com.zenvadex.pulltorefresh.PullToRefreshListView;
 
@@ -39,15 +38,12 @@ import standin.PaperServer;
 public class Harness {
 
 	/**
-	 * Starts the stand-in afresh and forgets the main screen of an earlier test. It also turns off
-	 * the SDK-sandbox activity check, which Robolectric cannot answer when LocalActivityManager
-	 * launches the main screen's child activities; on a device such an activity is no sandbox one.
+	 * Starts the stand-in afresh. It also turns off the SDK-sandbox activity check, which
+	 * Robolectric cannot answer when LocalActivityManager launches the main screen's child
+	 * activities; on a device such an activity is no sandbox one.
 	 */
 	public static void startServer() throws Exception {
 		PaperServer.start();
-		Field field = MainAct.class.getDeclaredField("mainAct");
-		field.setAccessible(true);
-		field.set(null, null);
 		Field flags = Flags.class.getDeclaredField("FEATURE_FLAGS");
 		flags.setAccessible(true);
 		FakeFeatureFlagsImpl fake = new FakeFeatureFlagsImpl((FeatureFlags) flags.get(null));

@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import com.zenvadex.utils.RmrbUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Element;
@@ -112,9 +115,27 @@ public class WeiboTest {
 		waitUntil("following", () -> requests("friendships/create.json").size() == 1);
 		assertEquals(R.drawable.unfollow, shadowOf(follow.getBackground()).getCreatedFromResId());
 		follow.performClick();
+		waitUntil("unfollowed", () -> shadowOf(follow.getBackground()).getCreatedFromResId() == R.drawable.follow);
 		assertEquals(1, requests("friendships/destroy.json").size());
-		assertEquals(R.drawable.follow, shadowOf(follow.getBackground()).getCreatedFromResId());
+		assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("示例新闻官方", requests("friendships/destroy.json").get(0).get("screen_name"));
+	}
+
+	@Test
+	public void withoutANetworkAtTheStartATapOnTheTimelineOpensThatPost() throws Exception {
+		MainActivityGroup group = mainScreen();
+		ConnectivityManager manager = (ConnectivityManager) group.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = manager.getActiveNetworkInfo();
+		ShadowConnectivityManager connectivity = shadowOf(manager);
+		connectivity.setActiveNetworkInfo(null);
+		group.findViewById(R.id.blog_item).performClick();
+		final SinaWeiboActivity tab = (SinaWeiboActivity) group.getCurrentActivity();
+		connectivity.setActiveNetworkInfo(network);
+		waitUntil("the timeline", () -> timeline(tab).getAdapter() != null && timeline(tab).getAdapter().getCount() > 1);
+		assertEquals(1, timeline(tab).getHeaderViewsCount());
+		timeline(tab).performItemClick(null, 1, 1);
+		WeiboContentActivity content = start(nextStarted(tab));
+		assertEquals("沿海港口吞吐量创新高 #今日要闻#", ((TextView) content.findViewById(R.id.tv_weibo_content)).getText().toString());
 	}
 
 	@Test
@@ -160,7 +181,7 @@ public class WeiboTest {
 		SinaWeiboCommentActivity writer = start(write);
 		((EditText) writer.findViewById(R.id.et_comment_etEdit)).setText("说得好");
 		writer.findViewById(R.id.btn_comment_Send).performClick();
-		assertTrue(writer.isFinishing());
+		waitUntil("the comment posted", writer::isFinishing);
 		assertEquals("3600000000000003", requests("comments/create.json").get(0).get("id"));
 
 		final SinaCommentListActivity again = start(list);
@@ -181,7 +202,7 @@ public class WeiboTest {
 		ShareWeiboActivity share = start(repost);
 		((EditText) share.findViewById(R.id.etEdit)).setText("早安");
 		share.findViewById(R.id.btnSend).performClick();
-		assertTrue(share.isFinishing());
+		waitUntil("the repost", share::isFinishing);
 		assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
 
 		List<WeiboContent> timeline = RmrbUtil.getWeiboList(5);

@@ -1,5 +1,6 @@
 package com.zenvadex.activity;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -67,37 +68,47 @@ public class CommentActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), "评论为空!",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    // The request runs on the UI thread inside the click handler; any exception,
-                    // including network errors, is swallowed and leaves the screen open.
-                    try {
-                        String url = "https://api.weibo.com/2/comments/create.json";
-                        HttpPost request = new HttpPost(url);
-                        List<NameValuePair> params = new ArrayList<NameValuePair>();
-                        params.add(new BasicNameValuePair(
-                                "access_token",
-                                CommentActivity.this.access_token));
-                        params.add(new BasicNameValuePair("comment", comment));
-                        params.add(new BasicNameValuePair("id", weibo_Id));
-                        // Form body is UTF-8 encoded so Chinese comment text reaches the server
-                        // intact.
-                        request.setEntity(new UrlEncodedFormEntity(params,
-                                "UTF-8"));
+                    // The request runs on a worker thread; the result is shown on the UI thread.
+                    new AsyncTask<Void, Void, Integer>() {
+                        protected Integer doInBackground(Void... unused) {
+                            try {
+                                String url = "https://api.weibo.com/2/comments/create.json";
+                                HttpPost request = new HttpPost(url);
+                                List<NameValuePair> params = new ArrayList<NameValuePair>();
+                                params.add(new BasicNameValuePair(
+                                        "access_token",
+                                        CommentActivity.this.access_token));
+                                params.add(new BasicNameValuePair("comment", comment));
+                                params.add(new BasicNameValuePair("id", weibo_Id));
+                                // Form body is UTF-8 encoded so Chinese comment text reaches the
+                                // server intact.
+                                request.setEntity(new UrlEncodedFormEntity(params,
+                                        "UTF-8"));
 
-                        DefaultHttpClient httpClient = new DefaultHttpClient();
-                        HttpResponse response = httpClient.execute(request);
-                        // Only status 200 closes the screen; any other status gives no feedback to
-                        // the user.
-                        if (response.getStatusLine().getStatusCode() == 200) {
-
-                            Toast.makeText(getApplicationContext(), "评论成功",
-                                    Toast.LENGTH_SHORT).show();
-
-                            CommentActivity.this.finish();
-
+                                DefaultHttpClient httpClient = new DefaultHttpClient();
+                                HttpResponse response = httpClient.execute(request);
+                                return response.getStatusLine().getStatusCode();
+                            } catch (Exception e) {
+                                return 0;
+                            }
                         }
 
-                    } catch (Exception e) {
-                    }
+                        // Only status 200 closes the screen; any other status or an exception
+                        // says the comment failed.
+                        protected void onPostExecute(Integer code) {
+                            if (code == 200) {
+
+                                Toast.makeText(getApplicationContext(), "评论成功",
+                                        Toast.LENGTH_SHORT).show();
+
+                                CommentActivity.this.finish();
+
+                            } else {
+                                Toast.makeText(getApplicationContext(), "评论失败，请稍后再试",
+                                        Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }.execute();
 
                 }
             }

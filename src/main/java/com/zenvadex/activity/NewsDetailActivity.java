@@ -136,7 +136,7 @@ public class NewsDetailActivity extends BaseActivity {
 								url = MessageFormat
 										.format("http://statapp.example/index/mobile?video_id={0}&user_code={1}&page=video&os=android&browser={2}&video_url={3}",
 												video_id, user_code, browser,
-												video_url);
+												CommonUtils.formatURL(video_url, "UTF-8"));
 								try {
 									// 发送GET请求
 									URL uri = new URL(url.toString());
@@ -150,6 +150,7 @@ public class NewsDetailActivity extends BaseActivity {
 									if (code == 200) {
 										System.out.println("success");
 									}
+									con.disconnect();
 
 								} catch (Exception ex) {
 

@@ -1,10 +1,12 @@
 package com.zenvadex.activity;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zenvadex.utils.RmrbUtil;
 
@@ -34,11 +36,24 @@ public class ShareWeiboActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				content = etEdit.getText().toString();
-				String newContent = content;
-				if (RmrbUtil.shareWeibo(getApplicationContext(), access_token,
-						weiboId, newContent) == 200) {
-					finish();
-				}
+				final String newContent = content;
+				// 在后台线程转发，结果在界面线程提示
+				new AsyncTask<Void, Void, Integer>() {
+					protected Integer doInBackground(Void... unused) {
+						return RmrbUtil.shareWeibo(access_token, weiboId, newContent);
+					}
+
+					// Only a 200 shows success and closes; a failed request (code 0) says so,
+					// other statuses return silently.
+					protected void onPostExecute(Integer code) {
+						if (code == 200) {
+							Toast.makeText(getApplicationContext(), "转发成功", Toast.LENGTH_SHORT).show();
+							finish();
+						} else if (code == 0) {
+							Toast.makeText(getApplicationContext(), "转发失败，请稍后再试", Toast.LENGTH_SHORT).show();
+						}
+					}
+				}.execute();
 
 			}
 		});

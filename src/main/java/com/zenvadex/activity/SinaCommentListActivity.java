@@ -97,10 +97,9 @@ public class SinaCommentListActivity extends BaseActivity {
 						count = count + 10;
 						List<WeiboComments> newLists = RmrbUtil.getCommentLists(
 								access_token, weiboId, count);
-						// 判断状态，失败时保留已有列表
+						// 判断状态，失败时保留已有列表；新列表在界面线程换上
 						if (newLists != null) {
-							commentLists = newLists;
-							mHandler.sendEmptyMessage(3000);
+							mHandler.obtainMessage(3000, newLists).sendToTarget();
 
 						}
 
@@ -185,6 +184,7 @@ public class SinaCommentListActivity extends BaseActivity {
 			case 3000:
 				bt_load_more.setText("加载更多十条");
 				// 评论列表已按更大数量重新获取，刷新显示
+				commentLists = (List<WeiboComments>) msg.obj;
 				commentAdapter.notifyDataSetChanged();
 
 				break;

@@ -74,6 +74,7 @@ public class SinaWeiboActivity extends BaseActivity {
 	private static final int NEWS_WEIBOLIST = 2500;
 	private static final int NEWS_WEIBOLIST_UPDATE = 3000;
 	private static final int NEWS_WEIBOLIST_EMPTY = 3500;
+	private static final int WEIBO_FOLLOW = 4000;
 	private List<WeiboImage> imageList;
 
 	public SharedPreferences sina_pref;
@@ -217,12 +218,6 @@ public class SinaWeiboActivity extends BaseActivity {
 					if (access_token.equals(""))
 						bindSinaWeibo();
 					else if (isFollowing) {
-						// The toast is shown before the request is sent, so it appears even if the
-						// request fails.
-						Toast.makeText(
-								getApplicationContext(),
-								"取消关注成功", Toast.LENGTH_SHORT)
-								.show();
 						createUrl = "https://api.weibo.com/2/friendships/destroy.json";
 						httpPost = new HttpPost(createUrl);
 						List<NameValuePair> params = new ArrayList<NameValuePair>();
@@ -232,16 +227,6 @@ public class SinaWeiboActivity extends BaseActivity {
 								screen_name));
 						httpPost.setEntity(new UrlEncodedFormEntity(params,
 								"UTF-8"));
-						DefaultHttpClient client = new DefaultHttpClient();
-						// client.execute runs on the UI thread inside onClick; any exception,
-						// including a network error, is caught and ignored, leaving isFollowing
-						// unchanged.
-						HttpResponse httpResponse = client.execute(httpPost);
-						if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-							bt_weibo_attention
-									.setBackgroundResource(R.drawable.follow);
-							isFollowing = false;
-						}
 					} else {
 						httpPost = new HttpPost(createUrl);
 						// 设置请求参数
@@ -253,15 +238,23 @@ public class SinaWeiboActivity extends BaseActivity {
 
 						httpPost.setEntity(new UrlEncodedFormEntity(params,
 								"UTF-8"));
-						// 向指定URL发送请求
-						DefaultHttpClient client = new DefaultHttpClient();
-						HttpResponse httpResponse = client.execute(httpPost);
-						// 判断请求是否成功
-						if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-							bt_weibo_attention
-									.setBackgroundResource(R.drawable.unfollow);
-							isFollowing = true;
-						}
+					}
+					if (httpPost != null) {
+						final HttpPost request = httpPost;
+						final int follow = isFollowing ? 0 : 1;
+						// 在后台线程向指定URL发送请求，成功后由mhandler切换关注状态；任何异常都被忽略，
+						// isFollowing保持不变
+						new Thread() {
+							public void run() {
+								try {
+									HttpResponse httpResponse = new DefaultHttpClient().execute(request);
+									if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+										mhandler.obtainMessage(WEIBO_FOLLOW, follow, 0).sendToTarget();
+									}
+								} catch (Exception e) {
+								}
+							};
+						}.start();
 					}
 				} catch (Exception e) {
 
@@ -274,10 +267,9 @@ public class SinaWeiboActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Subtracts 2 from the click position to skip the header rows above the first
-				// post; the clicked position counts every header, so posts start at index 2 only
-				// while exactly two headers sit above them.
-				WeiboContent weibo = weibolist.get(position - 2);
+				// The clicked position counts every header row above the first post; the profile
+				// header is only there when a network was present at start.
+				WeiboContent weibo = weibolist.get(position - lv_weibo_list.getHeaderViewsCount());
 				if (weibo != null) {
 					showWeiboContent(weibo);
 				}
@@ -598,6 +590,16 @@ public class SinaWeiboActivity extends BaseActivity {
 					bt_weibo_attention
 							.setBackgroundResource(R.drawable.unfollow);
 				} else {
+					bt_weibo_attention.setBackgroundResource(R.drawable.follow);
+				}
+				break;
+			case WEIBO_FOLLOW:
+				isFollowing = msg.arg1 == 1;
+				if (isFollowing) {
+					bt_weibo_attention.setBackgroundResource(R.drawable.unfollow);
+				} else {
+					Toast.makeText(getApplicationContext(), "取消关注成功",
+							Toast.LENGTH_SHORT).show();
 					bt_weibo_attention.setBackgroundResource(R.drawable.follow);
 				}
 				break;

@@ -1,6 +1,7 @@
 package com.zenvadex.activity;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -67,28 +68,37 @@ public class SinaWeiboCommentActivity extends BaseActivity{
 				if("".equals(comment)){
 					Toast.makeText(getApplicationContext(), "评论为空!", Toast.LENGTH_SHORT).show();
 				} else {
-					try {
-						String commentUrl = "https://api.weibo.com/2/comments/create.json";
-						HttpPost post = new HttpPost(commentUrl);
-						List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-						nvps.add(new BasicNameValuePair("access_token", access_token));
-						nvps.add(new BasicNameValuePair("comment", comment));
-						nvps.add(new BasicNameValuePair("id", weibo_Id));
-						// The form body is encoded as UTF-8 so that Chinese comment text reaches
-						// the server intact.
-						post.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
-						// The request runs on the click thread and blocks the UI until the server
-						// answers.
-						HttpResponse response = new DefaultHttpClient().execute(post);
-						// Only status 200 shows success and closes the screen; any other status
-						// leaves the screen open with no message, and exceptions are swallowed the
-						// same way.
-						if (response.getStatusLine().getStatusCode() == 200) {
-							Toast.makeText(getApplicationContext(), "评论成功", Toast.LENGTH_SHORT).show();
-							finish();
+					// The request runs on a worker thread; the result is shown on the UI thread.
+					new AsyncTask<Void, Void, Integer>() {
+						protected Integer doInBackground(Void... unused) {
+							try {
+								String commentUrl = "https://api.weibo.com/2/comments/create.json";
+								HttpPost post = new HttpPost(commentUrl);
+								List<NameValuePair> nvps = new ArrayList<NameValuePair>();
+								nvps.add(new BasicNameValuePair("access_token", access_token));
+								nvps.add(new BasicNameValuePair("comment", comment));
+								nvps.add(new BasicNameValuePair("id", weibo_Id));
+								// The form body is encoded as UTF-8 so that Chinese comment text
+								// reaches the server intact.
+								post.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
+								HttpResponse response = new DefaultHttpClient().execute(post);
+								return response.getStatusLine().getStatusCode();
+							} catch (Exception e) {
+								return 0;
+							}
 						}
-					} catch (Exception e) {
-					}
+
+						// Only status 200 shows success and closes the screen; any other status or
+						// an exception says the comment failed and leaves the screen open.
+						protected void onPostExecute(Integer code) {
+							if (code == 200) {
+								Toast.makeText(getApplicationContext(), "评论成功", Toast.LENGTH_SHORT).show();
+								finish();
+							} else {
+								Toast.makeText(getApplicationContext(), "评论失败，请稍后再试", Toast.LENGTH_SHORT).show();
+							}
+						}
+					}.execute();
 					
 				}
 			}

@@ -73,7 +73,6 @@ public class WeiboContentActivity extends BaseActivity{
 	
 	private MainAct mainAct;
 
-	private MainActivityGroup context;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,10 +90,8 @@ public class WeiboContentActivity extends BaseActivity{
 		// that value.
 		access_token = sina_pref.getString("access_token", "");
 		weiboContentAct = new WeiboContentAct(this);
-		context = new MainActivityGroup();
-    	// MainAct is built from a MainActivityGroup that is created here and never started as an
-    	// activity.
-    	mainAct =  MainAct.getInstance(context);
+    	// The main screen's MainAct, built by the running MainActivityGroup.
+    	mainAct =  MainAct.getInstance();
 		
 		initlayout();
 		// initlayout must run before loadData, because loadData writes into the views that

@@ -145,10 +145,10 @@ public class WelcomeActivity extends BaseActivity {
 	    * 启动百度推送服务
 	    */
 	public void startPush(){
-		// The "autopush" value is read but its result is not used; push starts regardless.
-		PreferenceManager.getDefaultSharedPreferences(this).getBoolean("autopush", true);
-		PushManager.startWork(getApplicationContext(), 
-				0, 
-				Utils.getMetaValue(this, "api_key"));
+		// Push starts only while the "autopush" setting is on.
+		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("autopush", true))
+			PushManager.startWork(getApplicationContext(), 
+					0, 
+					Utils.getMetaValue(this, "api_key"));
 	}
 }

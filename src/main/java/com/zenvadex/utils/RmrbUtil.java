@@ -1,9 +1,7 @@
 package com.zenvadex.utils;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.widget.Toast;
 
 import com.zenvadex.entity.UserInfo;
 import com.zenvadex.entity.WeiboComments;
@@ -362,13 +360,12 @@ public class RmrbUtil {
     /**
      * 转发微博
      *
-     * @param context       上下文
      * @param access_token  用户授权获得的token
      * @param weiboId       文章获得微博id
      * @param repostContent 转发微博的内容
      * @return HttpState状态码
      */
-    public static int shareWeibo(Context context, String access_token, String weiboId, String repostContent) {
+    public static int shareWeibo(String access_token, String weiboId, String repostContent) {
         String shareWeiboUrl = "https://api.weibo.com/2/statuses/repost.json";
         int statusCode = 0;
 
@@ -390,14 +387,11 @@ public class RmrbUtil {
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpResponse httpResponse = httpClient.execute(httpPost);
 
-                // Only a 200 shows a toast; other statuses return silently with their code.
-                if ((statusCode = httpResponse.getStatusLine().getStatusCode()) == 200) {
-                    Toast.makeText(context, "转发成功", Toast.LENGTH_SHORT).show();
-                }
+                // The caller tells the user: 200 is success, 0 a failed request.
+                statusCode = httpResponse.getStatusLine().getStatusCode();
 
             } catch (Exception e) {
                 statusCode = 0;
-                Toast.makeText(context, "转发失败，请稍后再试", Toast.LENGTH_SHORT).show();
             }
         }
         return statusCode;

@@ -106,8 +106,8 @@ public class MainAct {
     private TextView mainTitleTextView;
     private ImageView mainTitleImageView;
     /**
-     * The only instance. It is created by the first getInstance(context) call and kept in a static
-     * field, so it keeps that first group and its views for as long as the class stays loaded.
+     * The only instance. getInstance(context) builds it for the group that passes itself, so it
+     * holds the views of the group created last.
      */
     private static MainAct mainAct;
     private View[] children;
@@ -668,11 +668,11 @@ public class MainAct {
     }
 
     /**
-     * Only the first call uses its argument. Later calls return the existing instance even when a
-     * different group is passed, so its views still belong to the first group.
+     * Builds the instance for the given group, again whenever a new group (after the old one was
+     * destroyed) passes itself, so the views always belong to the visible group.
      */
     public static MainAct getInstance(MainActivityGroup context) {
-        if (null == mainAct) {
+        if (null == mainAct || mainAct.context != context) {
             mainAct = new MainAct(context);
         }
         return mainAct;
