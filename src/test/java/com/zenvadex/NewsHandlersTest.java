@@ -7,6 +7,7 @@ import com.zenvadex.d.DBConnectManager;
 import com.zenvadex.entity.AppEntity;
 import com.zenvadex.entity.Channel;
 import com.zenvadex.entity.Comment;
+import com.zenvadex.entity.HistoryNewsPaper;
 import com.zenvadex.entity.HomePageNews;
 import com.zenvadex.entity.NewsDetail;
 import com.zenvadex.entity.PdfImage;
@@ -16,9 +17,11 @@ import com.zenvadex.manager.HomeChannelNewsManager;
 import com.zenvadex.manager.HomePageNewsManager;
 import com.zenvadex.manager.HomePdfManager;
 import com.zenvadex.manager.NewsDetailManager;
+import com.zenvadex.manager.VideoListManager;
 import com.zenvadex.manager.handler.xml.AppHandler;
 import com.zenvadex.manager.handler.xml.CommentHandler;
 import com.zenvadex.manager.handler.xml.CommonHandler;
+import com.zenvadex.manager.handler.xml.HistoryPapersHandler;
 import com.zenvadex.manager.handler.xml.NewsDetailHandler;
 import com.zenvadex.utils.CommonUtils;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -99,10 +103,10 @@ public class NewsHandlersTest {
 
 	@Test
 	public void aPageImageKeepsEachArticleAreaAsPointsThatSurviveTheDatabaseText() {
-		PdfImage image = HomePdfManager.getInstance().getPdfImage("<root><ITEM><img>http://p/page.png</img><areas>"
+		PdfImage image = HomePdfManager.getInstance().getPdfImage("<root><ITEM><img>http://p/page.png?a=1&amp;b=2</img><areas>"
 				+ "<area><newsid>11</newsid><points>1,2;30,2;30,40</points></area>"
 				+ "<area><newsid>12</newsid><points>5.5,60;9,60</points></area></areas></ITEM></root>", false);
-		assertEquals("http://p/page.png", image.getImageUrl());
+		assertEquals("http://p/page.png?a=1&b=2", image.getImageUrl());
 		Map<String, List<String[]>> areas = image.getAreas();
 		assertEquals(2, areas.size());
 		assertArrayEquals(new String[] { "30", "40" }, areas.get("11").get(2));
@@ -117,6 +121,38 @@ public class NewsHandlersTest {
 			}
 		}
 		assertTrue(CommonUtils.transStr2PointsMap("").isEmpty());
+	}
+
+	@Test
+	public void pastIssuesKeepEachFieldOfAnIndentedFeedWhole() throws Exception {
+		List<?> papers = parse(new HistoryPapersHandler(), "<root>\n  <ITEM>\n    <DATE>2026-12-10</DATE>\n"
+				+ "    <COVERIMAGEURL>http://p/c.png?a=1&amp;b=2</COVERIMAGEURL>\n    <TITLE>第12期</TITLE>\n  </ITEM>\n</root>")
+				.getObjectList();
+		HistoryNewsPaper paper = (HistoryNewsPaper) papers.get(0);
+		assertEquals("2026-12-10", paper.getDate());
+		assertEquals("http://p/c.png?a=1&b=2", paper.getCoverImageUrl());
+		assertEquals("第12期", paper.getTitle());
+	}
+
+	@Test
+	public void savedPageNewsAndVideoHeadlinesComeBackAsSaved() {
+		DBConnectManager.initDBConnector(RuntimeEnvironment.getApplication());
+		try {
+			List<HomePageNews> page = HomeChannelNewsManager.getInstance().getChannelNewsByWeb("<root><ITEM><NSID>1</NSID>"
+					+ "<NSDATE>2026-12-12</NSDATE><PAGENUM>01</PAGENUM><ROWNUMBER>3</ROWNUMBER></ITEM></root>", false);
+			HomeChannelNewsManager.getInstance().saveChannelNewsByDB(page);
+			HomePageNews saved = HomeChannelNewsManager.getInstance().getChannelNewsByDB("2026-12-12", "01").get(0);
+			assertEquals("3", saved.getRowNumber());
+			assertTrue(CommonUtils.isStrBlank(saved.getChannelName()));
+
+			TopNews video = new TopNews();
+			video.setNewsId("2003");
+			video.setAdFlag("1");
+			VideoListManager.getInstance().saveTopNewsByDB(Collections.singletonList(video));
+			assertEquals("2003", VideoListManager.getInstance().getVideoTopNewsByBD("1").get(0).getNewsId());
+		} finally {
+			DBConnectManager.closeDB();
+		}
 	}
 
 	@Test

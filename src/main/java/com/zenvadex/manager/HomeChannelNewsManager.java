@@ -141,9 +141,7 @@ public class HomeChannelNewsManager extends BaseManager {
         news.setPeriodNum(cursor.getString(cursor.getColumnIndex("periodnum")));
         news.setPageNum(cursor.getString(cursor.getColumnIndex("pagenum")));
         news.setPageName(cursor.getString(cursor.getColumnIndex("pagename")));
-        // The rownumber column is read into the channel name, not back into a row number, so a
-        // saved rowNumber does not round-trip.
-        news.setChannelName(cursor.getString(cursor.getColumnIndex("rownumber")));
+        news.setRowNumber(cursor.getString(cursor.getColumnIndex("rownumber")));
         news.setComposing(cursor.getString(cursor.getColumnIndex("composing")));
         news.setReadingUrl(cursor.getString(cursor.getColumnIndex("readingurl")));
         news.setVideoUrl(cursor.getString(cursor.getColumnIndex("videourl")));

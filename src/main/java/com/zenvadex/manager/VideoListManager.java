@@ -106,7 +106,7 @@ public class VideoListManager extends BaseManager
             SQLiteDatabase db = this.getDBReader();
             try
             {
-                c = db.query("homepage_topnews", new String[]
+                c = db.query("videolist_topnews", new String[]
                 { "news_id", "title", "abstraction", "picurl", "newsdate", "link", "comment_count", "flag", "type" },
                         "type" + "=?", new String[]
                         { type }, null, null, null);

@@ -67,21 +67,19 @@ public class HistoryPapersHandler extends BaseHandler{
      */
     @Override
     public void characters(char[] ch, int start, int length) throws SAXException {
-        // Unlike the other handlers, each field is set rather than appended.
+        // SAX may split one field's text across several calls, so each chunk is appended; the
+        // whitespace between tags trims to nothing.
         String value = new String(ch, start, length).replaceAll("<[.[^<]]*>", "").trim();
         if (tagName.equalsIgnoreCase(HistoryPapersHandler.TAG_HISTORY_DATE)) {
-            // Because the field is overwritten, a value that SAX splits into several chunks keeps
-            // only the last chunk. Any whitespace-only text after a closing tag that lands here
-            // will overwrite the field with "".
-            this.papers.setDate(value.replaceAll("\\n|\\r", ""));
+            this.papers.setDate(this.papers.getDate() + value.replaceAll("\\n|\\r", ""));
         } else if (tagName.equalsIgnoreCase(HistoryPapersHandler.TAG_HISTORY_WEEK)) {
-            this.papers.setWeek(value.replaceAll("\\n|\\r", ""));
+            this.papers.setWeek(this.papers.getWeek() + value.replaceAll("\\n|\\r", ""));
         } else if (tagName.equalsIgnoreCase(HistoryPapersHandler.TAG_HISTORY_COVERIMAGEURL)) {
-            this.papers.setCoverImageUrl(value.replaceAll("\\n|\\r", ""));
+            this.papers.setCoverImageUrl(this.papers.getCoverImageUrl() + value.replaceAll("\\n|\\r", ""));
         } else if (tagName.equalsIgnoreCase(HistoryPapersHandler.TAG_HISTORY_READFLAG)) {
-            this.papers.setReadFlag(value.replaceAll("\\n|\\r", ""));
+            this.papers.setReadFlag(this.papers.getReadFlag() + value.replaceAll("\\n|\\r", ""));
         } else if (tagName.equalsIgnoreCase(HistoryPapersHandler.TAG_HISTORY_TITLE)) {
-            this.papers.setTitle(value.replaceAll("\\n|\\r", ""));
+            this.papers.setTitle(this.papers.getTitle() + value.replaceAll("\\n|\\r", ""));
         } 
     }
 

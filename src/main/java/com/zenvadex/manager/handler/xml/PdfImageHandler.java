@@ -24,8 +24,8 @@ public class PdfImageHandler extends BaseHandler {
 	private PdfImage pdfImage;
 	private String tagName;
 	private Map<String, List<String[]>> areas;
-	private String newsId;
-	private String points;
+	private String newsId = "";
+	private String points = "";
 	
 	@Override
 	public PdfImage getObject() {
@@ -63,15 +63,14 @@ public class PdfImageHandler extends BaseHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		// Unlike the other handlers these fields are assigned, not appended, so a text node split
-		// across calls keeps only its last chunk.
+		// SAX may split a text node across several calls, so each chunk is appended.
 		String temp = new String(ch, start, length).trim();
 		if (PdfImageHandler.TAG_IMG.equalsIgnoreCase(tagName)) {
-			pdfImage.setImageUrl(temp);
+			pdfImage.setImageUrl(pdfImage.getImageUrl() + temp);
 		}else if(PdfImageHandler.TAG_NEWSID.equalsIgnoreCase(tagName)){
-			newsId = temp;
+			newsId += temp;
 		}else if(PdfImageHandler.TAG_POINTS.equalsIgnoreCase(tagName)){
-			points = temp;
+			points += temp;
 		}
 	}
 
