@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.util.Map;
+import org.w3c.dom.Element;
 
 import standin.PaperServer;
 
@@ -74,6 +75,19 @@ public class HomePaperTest {
 		assertEquals("1001", nextStarted(home).getStringExtra("newsid"));
 
 		pullToReload(home.findViewById(R.id.home_page_list_layout), "page_list");
+	}
+
+	@Test
+	public void afterAPageWithoutNewsTheNextReloadStartsAgainFromTheFirstPage() throws Exception {
+		Element second = (Element) PaperServer.paper().getElementsByTagName("page").item(1);
+		while (second.getElementsByTagName("article").getLength() > 0) {
+			second.removeChild(second.getElementsByTagName("article").item(0));
+		}
+		final HomePageActivity home = homePage(mainScreen());
+		home.findViewById(R.id.tab_indicator_list).performClick();
+		waitUntil("the second page asked for", () -> requests("news_list").size() == 2);
+		pullToReload(home.findViewById(R.id.home_page_list_layout), "news_list");
+		assertEquals("01", requests("news_list").get(2).get("page"));
 	}
 
 	@Test

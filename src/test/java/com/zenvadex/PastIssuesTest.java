@@ -67,6 +67,10 @@ public class PastIssuesTest {
 	public void pickingAPastDayShowsThatDaysNewsPagesAndPrintPages() throws Exception {
 		MainActivityGroup group = withHistory();
 		final HomePageActivity home = homePage(group);
+		home.findViewById(R.id.tab_indicator_pdf).performClick();
+		final ViewPager pager = (ViewPager) home.findViewById(R.id.pdf_gallery);
+		waitUntil("today's print pages", () -> pager.getChildCount() == 2);
+		home.findViewById(R.id.tab_indicator_news).performClick();
 		pickYesterday(group);
 		waitUntil("yesterday's news", () -> newsList(home).getAdapter().getCount() == 4
 				&& "初雪覆盖长城".equals(((HomePageNews) newsList(home).getAdapter().getItem(2)).getTitle()));
@@ -75,13 +79,12 @@ public class PastIssuesTest {
 
 		home.findViewById(R.id.tab_indicator_list).performClick();
 		waitUntil("yesterday's pages", () -> pageList(home).getAdapter().getCount() == 1 + 1 + 2 + 1 + 1);
-		assertEquals(PaperServer.date(1), requests("page_list").get(0).get("d"));
+		assertEquals(PaperServer.date(1), requests("page_list").get(requests("page_list").size() - 1).get("d"));
 
 		home.findViewById(R.id.tab_indicator_pdf).performClick();
-		final ViewPager pager = (ViewPager) home.findViewById(R.id.pdf_gallery);
 		waitUntil("yesterday's print pages", () -> pager.getAdapter().getCount() == 2
-				&& !requests("coords_list").isEmpty());
-		assertEquals(PaperServer.date(1), requests("coords_list").get(0).get("d"));
+				&& requests("coords_list").stream().anyMatch(r -> PaperServer.date(1).equals(r.get("d"))));
+		assertEquals("today's pages leave the pager", 2, pager.getChildCount());
 
 		// Picked again, the day comes from the database.
 		PaperServer.start();

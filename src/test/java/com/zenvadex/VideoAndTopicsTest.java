@@ -61,11 +61,16 @@ public class VideoAndTopicsTest {
 		assertEquals(PaperServer.date(1), ((TextView) yesterday.findViewById(R.id.video_item_group_date)).getText().toString());
 		assertEquals(View.VISIBLE, yesterday.findViewById(R.id.video_item_news_time).getVisibility());
 		waitUntil("the thumbnail", () -> ((android.widget.ImageView) today.findViewById(R.id.video_list_thumb)).getDrawable() != null);
+		// Reused for a row whose thumbnail is not to load, the row shows none.
+		videos.getSp().edit().putBoolean("notloadimg", true).commit();
+		assertEquals(View.GONE, list(videos).getAdapter().getView(3, today, list(videos)).findViewById(R.id.video_list_thumb).getVisibility());
 
 		final MyGallery gallery = (MyGallery) videos.findViewById(R.id.slide_mygallery);
 		waitUntil("the carousel", () -> gallery.getAdapter() != null && gallery.getAdapter().getCount() == 2);
 		assertEquals("6", requests("headpic").get(requests("headpic").size() - 1).get("type"));
 
+		list(videos).performItemClick(null, 1, 1);
+		assertNull("the carousel's row opens nothing", nextStarted(videos));
 		list(videos).performItemClick(null, 3, 3);
 		Intent open = nextStarted(videos);
 		assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());

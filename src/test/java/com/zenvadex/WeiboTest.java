@@ -112,8 +112,8 @@ public class WeiboTest {
 		final long shown = System.currentTimeMillis() + 300;
 		waitUntil("the profile shown", () -> System.currentTimeMillis() > shown);
 		follow.performClick();
-		waitUntil("following", () -> requests("friendships/create.json").size() == 1);
-		assertEquals(R.drawable.unfollow, shadowOf(follow.getBackground()).getCreatedFromResId());
+		waitUntil("following", () -> shadowOf(follow.getBackground()).getCreatedFromResId() == R.drawable.unfollow);
+		assertEquals(1, requests("friendships/create.json").size());
 		follow.performClick();
 		waitUntil("unfollowed", () -> shadowOf(follow.getBackground()).getCreatedFromResId() == R.drawable.follow);
 		assertEquals(1, requests("friendships/destroy.json").size());

@@ -125,8 +125,9 @@ public class HomeListNewsAdapter extends BaseAdapter {
 				viewHolder2.portLine.setVisibility(View.GONE);
 				final String imageUrl = maps.get("image");
 				// Clearing the bitmap stops a recycled row from showing the previous item's image
-				// while the new one loads.
+				// while the new one loads; the tag lets only this URL's load fill it.
 				viewHolder2.imageView.setImageBitmap(null);
+				viewHolder2.imageView.setTag(imageUrl);
 				// The image loads when the URL is non-blank and either "notloadimg" is off or the
 				// device is on Wi-Fi.
 				if (!CommonUtils.isStrBlank(imageUrl)
@@ -139,8 +140,9 @@ public class HomeListNewsAdapter extends BaseAdapter {
 							new ImageLoaderTask.ImageLoaderCallback() {
 								@Override
 								public void imageLoaded(Drawable imageDrawable) {
-									holder.imageView
-											.setImageDrawable(imageDrawable);
+									if (imageUrl.equals(holder.imageView.getTag()))
+										holder.imageView
+												.setImageDrawable(imageDrawable);
 								}
 							});
 				} else {

@@ -59,18 +59,15 @@ public class PdfViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(View container, int position, Object object) {
         MLog.s("instant-->position= " + position);
-        // The position check guards against destroyItem arriving after setViews swapped in a
-        // shorter list.
-        if (position < getCount()) {
-            View view = views.get(position);
-            ((MyViewPager) container).removeView(view);
-            if (view != null) {
-                HotAreaImageView imageView = (HotAreaImageView) view.findViewById(R.id.pdf_image);
-                // Dropping the background drawable and requesting a GC releases the large page
-                // bitmap once the page leaves the pager.
-                imageView.setBackgroundDrawable(null);
-                System.gc();
-            }
+        // The page itself is passed in, since setViews may already have swapped in new views.
+        View view = (View) object;
+        ((MyViewPager) container).removeView(view);
+        if (view != null) {
+            HotAreaImageView imageView = (HotAreaImageView) view.findViewById(R.id.pdf_image);
+            // Dropping the background drawable and requesting a GC releases the large page
+            // bitmap once the page leaves the pager.
+            imageView.setBackgroundDrawable(null);
+            System.gc();
         }
     }
 

@@ -2,6 +2,7 @@ package com.zenvadex.activity.adapter;
 
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public class VideoListNewsAdapter extends BaseAdapter {
 
 		// 时间及星期
 		if (position >= 1) {
-			if (newsList.get(position).getPeriodNum().equals(newsList.get(position - 1).getPeriodNum())) {
+			if (TextUtils.equals(newsList.get(position).getPeriodNum(), newsList.get(position - 1).getPeriodNum())) {
 				holder.video_item_news_time.setVisibility(View.GONE);
 			} else {
 				String dateString = news.getPeriodNum();
@@ -116,21 +117,26 @@ public class VideoListNewsAdapter extends BaseAdapter {
 		// 图片
 		String imageUrl = news.getVideoThumbail();
 		// Thumbnails load when a URL exists and either image loading is allowed or the device is
-		// on Wi-Fi. There is no else branch, so a recycled row keeps its prior thumbnail
-		// visibility and image.
+		// on Wi-Fi; otherwise the thumbnail is hidden.
 		if (!CommonUtils.isStrBlank(imageUrl)
 				&& (!sp.getBoolean("notloadimg", false) || CommonUtils.isWifi(context))) {
 
 			holder.video_list_thumb.setVisibility(View.VISIBLE);
-			// Clearing avoids flashing the previous row's thumbnail while loading.
+			// Clearing avoids flashing the previous row's thumbnail while loading; the tag lets
+			// only this URL's load fill it.
 			holder.video_list_thumb.setImageDrawable(null);
+			holder.video_list_thumb.setTag(imageUrl);
 			final ViewHolder itemHolder = holder;
+			final String url = imageUrl;
 			imageLoaderTask.loadDrawable(imageUrl, 6, new ImageLoaderTask.ImageLoaderCallback() {
 				@Override
 				public void imageLoaded(Drawable imageDrawable) {
-					itemHolder.video_list_thumb.setImageDrawable(imageDrawable);
+					if (url.equals(itemHolder.video_list_thumb.getTag()))
+						itemHolder.video_list_thumb.setImageDrawable(imageDrawable);
 				}
 			});
+		} else {
+			holder.video_list_thumb.setVisibility(View.GONE);
 		}
 		
 		// 评论数

@@ -35,9 +35,7 @@ public class DeleteFavoriteController {
 		params.put("newsid", newsId);
 		// No listener is passed, so the success toast below shows whatever the database result is.
 		ActionController.postDB(context, DeleteFavoriteByDB.class, params, null);
-		// 4000 is passed as the toast duration; Toast only treats LENGTH_SHORT and LENGTH_LONG
-		// specially.
 		Toast.makeText(context, R.string.favorite_opt_del_success,
-				4000).show();
+				Toast.LENGTH_LONG).show();
 	}
 }

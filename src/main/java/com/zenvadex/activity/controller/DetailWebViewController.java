@@ -44,9 +44,13 @@ public class DetailWebViewController {
 	class LoadLinkTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
-			// loadUrl is called on the AsyncTask's background thread, not the UI thread.
-			webView.loadUrl(url);
 			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			// WebView must be used on the UI thread
+			webView.loadUrl(url);
 		}
 
 	}

@@ -150,6 +150,8 @@ public class HomeChannelNewsDBController {
 
 		@Override
 		public void onFail(int statusCode) {
+			// The chain stops here; the next pass starts again from the first channel.
+			i = 0;
 		}
 
 	}
@@ -182,7 +184,8 @@ public class HomeChannelNewsDBController {
 		@Override
 		public void onFail(int statusCode) {
 			// Status 2000 is reported as a network error; every other code is reported as a data
-			// error.
+			// error. The chain stops here; the next pass starts again from the first channel.
+			i = 0;
 			if (2000 == statusCode) {
 				Toast.makeText(context, R.string.error_network_message,
 						Toast.LENGTH_SHORT).show();

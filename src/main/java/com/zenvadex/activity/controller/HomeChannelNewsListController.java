@@ -99,7 +99,9 @@ public class HomeChannelNewsListController {
 		@Override
 		public void onFail(int statusCode) {
 			// Status 2000 is shown as a network error; other codes as a data error. The chain
-			// stops here, so later channels are not fetched.
+			// stops here, so later channels are not fetched, and the next pass starts again from
+			// the first channel.
+			i = 0;
 			if (2000 == statusCode) {
 				Toast.makeText(context, R.string.error_network_message,
 						Toast.LENGTH_SHORT).show();

@@ -83,12 +83,10 @@ public class IntentFavoriteController {
 
 			if (isFavorite) {
 				iv_detail_favorite.setImageResource(R.drawable.favorite_p_detail);
-				// 4000 is not one of Toast's LENGTH constants; the value is passed as the duration
-				// as is.
-				Toast.makeText(context, R.string.favorite_opt_add_success, 4000).show();
+				Toast.makeText(context, R.string.favorite_opt_add_success, Toast.LENGTH_LONG).show();
 			} else {
 				iv_detail_favorite.setImageResource(R.drawable.favorite_detail);
-				Toast.makeText(context, R.string.favorite_opt_del_success, 4000).show();
+				Toast.makeText(context, R.string.favorite_opt_del_success, Toast.LENGTH_LONG).show();
 			}
 
 			// Stored back so the next toggle sends the updated state.

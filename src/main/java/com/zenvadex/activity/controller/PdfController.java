@@ -66,10 +66,9 @@ public class PdfController{
 	 * 得到网络image数据
 	 */
 	public void getRefreshData() {
-		// The loading state is shown before the network check, so without a network it stays until
-		// onPostExecute, which never runs in that case.
-		hotImageView.loading();
+		// The loading state is shown only when the task runs, since onPostExecute ends it.
 		if(CommonUtils.checkNetworkAndShow(context)) {
+			hotImageView.loading();
 			new GetPdfAsyncTask().execute();
 		}
 	}

@@ -104,8 +104,8 @@ public class ClickBtnHomeListListener implements OnClickListener {
 			List<Map<String, String>> datas = adapter.getDatas();
 			
 			// In history mode the second row, index 1, is checked for a title and date; a list
-			// with a single row makes get(1) throw.
-			if (CommonUtils.isListBlank(datas)|| CommonUtils.isStrBlank(datas.get(1).get("title"))
+			// without one is loaded again.
+			if (CommonUtils.isListBlank(datas)|| datas.size() < 2 || CommonUtils.isStrBlank(datas.get(1).get("title"))
 					||!datas.get(1).get("date").equals(homeAct.getCurDate())) {
 				context.showHistory();
 			}

@@ -96,7 +96,7 @@ public class ClickBtnMainHomePageListener implements View.OnClickListener{
     	
     	// Each icon is set on every click, which clears any _p icon left by the previously
     	// selected tab. Any new tab needs a line here.
-    	this.homeIcon.setImageResource(R.drawable.home);
+    	this.homeIcon.setImageResource(R.drawable.home_p);
     	this.videoIcon.setImageResource(R.drawable.menu_video);
     	this.blogIcon.setImageResource(R.drawable.mblog);
     	this.subjectIcon.setImageResource(R.drawable.subject);

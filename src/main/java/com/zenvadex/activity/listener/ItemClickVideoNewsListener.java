@@ -33,8 +33,8 @@ public class ItemClickVideoNewsListener implements AdapterView.OnItemClickListen
 		VideoListNewsAdapter videoAdapter = videoAct.getAdapter();
 		List<HomePageNews> videoList = videoAdapter.getNewsList();
 		
-		// A position of -1 or an empty video list means no row can be opened.
-		if(position != -1 && !CommonUtils.isListBlank(videoList)){
+		// Only the rows between the two header rows and the footer hold a video.
+		if(position >= 2 && !CommonUtils.isListBlank(videoList) && position - 2 < videoList.size()){
 			
 			// The first two list positions are not part of videoList, so position 2 is index 0.
 			HomePageNews news = videoList.get(position-2);
