@@ -33,7 +33,7 @@ public class StaticValues {
             HttpURLConnection conn = (HttpURLConnection) imageURL
                     .openConnection(Proxy.NO_PROXY);
             conn.setRequestMethod("GET");
-            conn.setConnectTimeout(0);
+            conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
             conn.setDoInput(true);
             conn.connect();

@@ -22,7 +22,7 @@ public class WXShareUtils {
      */
     public static void sendWXAction(Activity activity, String flag, String url, String title, String shareContent) {
         IWXAPI fwxApi = WXAPIFactory.createWXAPI(activity, WX_APP_ID, true);
-        if (fwxApi.isWXAppInstalled() || fwxApi.isWXAppSupportAPI()) {
+        if (fwxApi.isWXAppInstalled() && fwxApi.isWXAppSupportAPI()) {
             try {
                 Bitmap bmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_launcher);
                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
@@ -38,7 +38,7 @@ public class WXShareUtils {
                 // Text after the first "】" plus newline becomes the description, dropping a
                 // bracketed headline. If more follow, only the segment up to the next one is kept.
                 if (shareContent.contains("】\n")) {
-                    msg.description = shareContent.split("】\n")[1];
+                    msg.description = shareContent.split("】\n", -1)[1];
                 } else {
                     msg.description = shareContent;
                 }

@@ -25,10 +25,11 @@ public abstract class BaseDBAction extends BaseAction {
             // read and write through it.
             DBConnectManager.initDBConnector(context);
             onExecute(context, params, listener);
-            // This is reached only if onExecute returns normally; an exception skips the close and
-            // is swallowed without calling the listener.
-            DBConnectManager.closeDB();
         } catch (Exception e) {
+        } finally {
+            // Closed also when opening or onExecute throws; the exception is swallowed without
+            // calling the listener.
+            DBConnectManager.closeDB();
         }
         }
     }

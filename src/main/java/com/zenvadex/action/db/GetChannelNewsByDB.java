@@ -36,9 +36,9 @@ public class GetChannelNewsByDB extends BaseDBAction {
             // The same key as GetPageListByDB, so listeners must tell the two results apart by the
             // action, not the key.
             result.put("page_list_by_db", newsList);
-            // On any exception no callback is made, so the caller never hears of a failure.
             listener.onFinish(result);
         } catch (Exception e) {
+            listener.onFail(3000);
         }
     }
 }

@@ -36,6 +36,7 @@ public class GetPdfByDB extends BaseDBAction {
             // pdfImage may be null and is still sent as success.
             listener.onFinish(result);
         } catch (Exception e) {
+            listener.onFail(3000);
         }
     }
 }

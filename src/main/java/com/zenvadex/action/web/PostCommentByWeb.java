@@ -48,12 +48,10 @@ public class PostCommentByWeb extends BaseWebAction {
 		protected Boolean doInBackground(Void... params) {
 			boolean isSuccess = false;
 			try {
-				// An exception here calls onFail on the background thread, and onPostExecute then
-				// reports failure 4000 again because isSuccess stays false.
+				// On an exception isSuccess stays false, and onPostExecute reports failure 4000 on
+				// the UI thread.
 				isSuccess = manager.submitCommentMsg(newsId, commentContent);
 			} catch (Exception e) {
-				// Failed
-				resultListener.onFail(4000);
 			}
 			return isSuccess;
 		}

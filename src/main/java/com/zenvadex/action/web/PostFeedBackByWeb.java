@@ -51,12 +51,10 @@ public class PostFeedBackByWeb extends BaseWebAction {
 		protected Boolean doInBackground(Void... params) {
 			boolean isSuccess = false;
 			try {
-				// An exception triggers onFail from the background thread, and onPostExecute then
-				// reports 4000 a second time.
+				// On an exception isSuccess stays false, and onPostExecute reports 4000 on the UI
+				// thread.
 				isSuccess = manager.submitFeedBackMsg(contacts, message, client_ver);
 			} catch (Exception e) {
-				// Failed
-				resultListener.onFail(4000);
 			}
 			return isSuccess;
 		}

@@ -331,7 +331,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 					// The Send button and spinner are not restored after this branch. The activity
 					// finishes only when sendReq is reached.
 					IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
-					if(wxApi.isWXAppInstalled()||wxApi.isWXAppSupportAPI()) {
+					if(wxApi.isWXAppInstalled()&&wxApi.isWXAppSupportAPI()) {
 						try {
 							// 初始化一个WXWebpageObject对象
 							Bitmap bmp = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher);
