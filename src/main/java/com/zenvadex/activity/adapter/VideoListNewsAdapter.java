@@ -127,11 +127,10 @@ public class VideoListNewsAdapter extends BaseAdapter {
 			holder.video_list_thumb.setImageDrawable(null);
 			holder.video_list_thumb.setTag(imageUrl);
 			final ViewHolder itemHolder = holder;
-			final String url = imageUrl;
 			imageLoaderTask.loadDrawable(imageUrl, 6, new ImageLoaderTask.ImageLoaderCallback() {
 				@Override
 				public void imageLoaded(Drawable imageDrawable) {
-					if (url.equals(itemHolder.video_list_thumb.getTag()))
+					if (imageUrl.equals(itemHolder.video_list_thumb.getTag()))
 						itemHolder.video_list_thumb.setImageDrawable(imageDrawable);
 				}
 			});
