@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.manager.FavoriteManager;
 
@@ -23,7 +24,7 @@ public class DeleteFavoriteByDB extends BaseDBAction {
         // With null params, newsId stays as it was (null on first use) and is still passed to
         // delFavorite.
         if(params != null){
-            newsId = (String) params.get("newsid");
+            newsId = (String) params.get(ActionConstants.INTENT_NEWSID_KEY);
         }
         // Failures are swallowed and the listener is never called, so callers get no result either
         // way.

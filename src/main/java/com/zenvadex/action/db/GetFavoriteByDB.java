@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Favorite;
 import com.zenvadex.manager.FavoriteManager;
@@ -26,11 +27,11 @@ public class GetFavoriteByDB extends BaseDBAction {
             List<Favorite> favorites = manager.getFavoriteList();
             Map<String, Object> map = new HashMap<String, Object>();
             // The list is passed as the manager returns it; an empty list still counts as success.
-            map.put("favorite_by_db", favorites);
+            map.put(ActionConstants.GET_FAVORITE_BY_DB, favorites);
             listener.onFinish(map);
         } catch (Exception e) {
             // Error code 3000 is the shared failure code that every action in this package sends.
-            listener.onFail(3000);
+            listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 }

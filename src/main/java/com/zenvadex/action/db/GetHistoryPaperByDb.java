@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HistoryNewsPaper;
 import com.zenvadex.manager.HistoryPaperManager;
@@ -31,15 +32,15 @@ public class GetHistoryPaperByDb extends BaseDBAction {
             if (CommonUtils.isListBlank(hisLists)) {
                 // The same code 3000 as a thrown exception, so the listener cannot tell "no
                 // history" from an error.
-                listener.onFail(3000);
+                listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
             } else {
                 Map<String, Object> result = new HashMap<String, Object>();
-                result.put("history_page_list_by_db", hisLists);
+                result.put(ActionConstants.GET_HISTORY_PAPER_LIST_BY_DB, hisLists);
                 listener.onFinish(result);
             }
 
         } catch (Exception e) {
-            listener.onFail(3000);
+            listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HomePageNews;
 import com.zenvadex.entity.TopNews;
@@ -30,7 +31,7 @@ public class GetHomeNewsByDB extends BaseDBAction {
             // Non-null params select the date-filtered queries, even if "date" is missing, in
             // which case a null date is passed.
             if (params != null) {
-                dateString = (String) params.get("date");
+                dateString = (String) params.get(ActionConstants.NEWS_DATE);
                 // The second argument "1" is passed as given to the manager.
                 topNews = manager.getTopNewsByBD(dateString, "1");
                 news = manager.getHomePageNewsByDB(dateString);
@@ -40,11 +41,11 @@ public class GetHomeNewsByDB extends BaseDBAction {
             }
             Map<String, Object> result = new HashMap<String, Object>();
             // Either list may be null or empty; both are still delivered through onFinish.
-            result.put("news_list_by_db", news);
-            result.put("top_news_by_db", topNews);
+            result.put(ActionConstants.GET_NEWS_LIST_BY_DB, news);
+            result.put(ActionConstants.GET_TOP_NEWS_BY_DB, topNews);
             listener.onFinish(result);
         } catch (Exception e) {
-            listener.onFail(3000);
+            listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.manager.FavoriteManager;
 
@@ -24,7 +25,7 @@ public class GetIsFavoriteByDB extends BaseDBAction {
         if(params != null){
             // With null params, newsId keeps its prior value (null on first use) and is still
             // queried.
-            newsId = (String) params.get("newsid");
+            newsId = (String) params.get(ActionConstants.INTENT_NEWSID_KEY);
         }
         try {
             manager = FavoriteManager.getInstance();
@@ -32,10 +33,10 @@ public class GetIsFavoriteByDB extends BaseDBAction {
             Map<String, Object> map = new HashMap<String, Object>();
             // The value is a boxed Boolean under this key, the same key that IntentFavoriteByDB
             // uses for its result.
-            map.put("is_favorite_by_db", isExist);
+            map.put(ActionConstants.GET_IS_FAVORITE_BY_DB, isExist);
             listener.onFinish(map);
         } catch (Exception e) {
-            listener.onFail(3000);
+            listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 }

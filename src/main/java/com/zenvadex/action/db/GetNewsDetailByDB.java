@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.NewsDetail;
 import com.zenvadex.manager.NewsDetailManager;
@@ -19,20 +20,20 @@ public class GetNewsDetailByDB extends BaseDBAction {
     public void onExecute(Context context, Map<String, Object> params, IResultListener listener) {
         try {
             // params must not be null; a null map throws here, and the catch reports failure 3000.
-            String newsid = (String) params.get("newsid");
+            String newsid = (String) params.get(ActionConstants.INTENT_NEWSID_KEY);
             manager = NewsDetailManager.getInstance();
             NewsDetail news = manager.getDetailByDB(newsid);
             // A missing cache entry is reported as failure 3000, the same code as an exception.
             if(news == null){
-                listener.onFail(3000);
+                listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
             }else{
                 Map<String, Object> result = new HashMap<String, Object>();
-                result.put("detail_by_db", news);
+                result.put(ActionConstants.GET_NEWS_DETAIL_BY_DB, news);
                 listener.onFinish(result);
             }
 
         } catch (Exception e) {
-            listener.onFail(3000);
+            listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 }

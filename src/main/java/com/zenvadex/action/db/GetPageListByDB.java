@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Channel;
 import com.zenvadex.manager.ChannelManager;
@@ -29,17 +30,17 @@ public class GetPageListByDB extends BaseDBAction {
             // Non-null params choose the dated query even when "date" is absent, so a null date is
             // passed on.
             if (params != null) {
-                date = (String) params.get("date");
+                date = (String) params.get(ActionConstants.NEWS_DATE);
                 channels = manager.getPageListByDB(date);
             } else {
                 channels = manager.getPageListByDB();
             }
             Map<String, Object> result = new HashMap<String, Object>();
-            result.put("page_list_by_db", channels);
+            result.put(ActionConstants.GET_PAGE_LIST_BY_DB, channels);
             // A null or empty list is still reported as success.
             listener.onFinish(result);
         } catch (Exception e) {
-            listener.onFail(3000);
+            listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.PdfImage;
 import com.zenvadex.manager.HomePdfManager;
@@ -26,17 +27,17 @@ public class GetPdfByDB extends BaseDBAction {
             // With null params, date and pageNum keep the values from the previous call on this
             // instance.
             if (params != null) {
-                date = (String) params.get("date");
-                pageNum = (String) params.get("pagenum");
+                date = (String) params.get(ActionConstants.NEWS_DATE);
+                pageNum = (String) params.get(ActionConstants.CURRENT_PAGENUM);
             }
             manager = HomePdfManager.getInstance();
             PdfImage pdfImage = manager.getPdfImageByDb(date,pageNum);
             Map<String, Object> result = new HashMap<String, Object>();
-            result.put("pdf_by_db", pdfImage);
+            result.put(ActionConstants.GET_PDFIMAGE_BY_DB, pdfImage);
             // pdfImage may be null and is still sent as success.
             listener.onFinish(result);
         } catch (Exception e) {
-            listener.onFail(3000);
+            listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 }

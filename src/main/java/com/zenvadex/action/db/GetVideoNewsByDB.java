@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HomePageNews;
 import com.zenvadex.entity.TopNews;
@@ -29,7 +30,7 @@ public class GetVideoNewsByDB extends BaseDBAction {
             manager = VideoListManager.getInstance();
             // Both branches make identical calls; the date is read but never used in a query.
             if (params != null) {
-                dateString = (String) params.get("date");
+                dateString = (String) params.get(ActionConstants.NEWS_DATE);
                 // Top news is always fetched with the argument "1".
                 topNews = manager.getVideoTopNewsByBD("1");
                 news = manager.getHomePageNewsByDB();
@@ -38,11 +39,11 @@ public class GetVideoNewsByDB extends BaseDBAction {
                 news = manager.getHomePageNewsByDB();
             }
             Map<String, Object> result = new HashMap<String, Object>();
-            result.put("news_list_by_db", news);
-            result.put("top_news_by_db", topNews);
+            result.put(ActionConstants.GET_NEWS_LIST_BY_DB, news);
+            result.put(ActionConstants.GET_TOP_NEWS_BY_DB, topNews);
             listener.onFinish(result);
         } catch (Exception e) {
-            listener.onFail(3000);
+            listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Favorite;
 import com.zenvadex.manager.FavoriteManager;
@@ -31,15 +32,15 @@ public class IntentFavoriteByDB extends BaseDBAction {
         // With null params, every field keeps its value from the previous call, including
         // isFavorite.
         if (params != null) {
-            newsId = (String) params.get("newsid");
-            newsTitle = (String) params.get("news_name_key");
-            newsType = (String) params.get("news_type");
+            newsId = (String) params.get(ActionConstants.INTENT_NEWSID_KEY);
+            newsTitle = (String) params.get(ActionConstants.INTENT_NEWS_NAME_KEY);
+            newsType = (String) params.get(ActionConstants.NEWS_TYPE);
             // Unboxing throws NullPointerException if "is_favorite" is absent, and that happens
             // outside the try, so no callback is sent.
-            isFavorite = (Boolean) params.get("is_favorite");
+            isFavorite = (Boolean) params.get(ActionConstants.IS_FAVORITE_NEWS);
             // The "pagenum" value is stored as the page name.
-            pageName = (String) params.get("pagenum");
-            newsDate = (String) params.get("date");
+            pageName = (String) params.get(ActionConstants.CURRENT_PAGENUM);
+            newsDate = (String) params.get(ActionConstants.NEWS_DATE);
         }
 
         try {
@@ -49,7 +50,7 @@ public class IntentFavoriteByDB extends BaseDBAction {
                 manager.delFavorite(newsId);
                 Map<String, Object> map = new HashMap<String, Object>();
                 // Reports the new state, here false.
-                map.put("is_favorite_by_db", !isFavorite);
+                map.put(ActionConstants.GET_IS_FAVORITE_BY_DB, !isFavorite);
                 listener.onFinish(map);
             } else {
                 Favorite favorite = new Favorite();
@@ -64,11 +65,11 @@ public class IntentFavoriteByDB extends BaseDBAction {
                 manager.saveFavorite(favorite);
                 Map<String, Object> map = new HashMap<String, Object>();
                 // Reports the new state, here true.
-                map.put("is_favorite_by_db", !isFavorite);
+                map.put(ActionConstants.GET_IS_FAVORITE_BY_DB, !isFavorite);
                 listener.onFinish(map);
             }
         } catch (Exception e) {
-            listener.onFail(3000);
+            listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HomePageNews;
 import com.zenvadex.manager.HomeChannelNewsManager;
@@ -25,7 +26,7 @@ public class SaveChannelNewsByDB extends BaseDBAction {
             manager = HomeChannelNewsManager.getInstance();
             // params must not be null; the resulting NullPointerException is swallowed and no
             // callback is made.
-            List<HomePageNews> newsList = (List<HomePageNews>) params.get("news_list_by_web");
+            List<HomePageNews> newsList = (List<HomePageNews>) params.get(ActionConstants.GET_NEWS_LIST_BY_WEB);
             // This guard keeps the manager from ever being called with an empty list.
             if(!CommonUtils.isListBlank(newsList)){
                 manager.saveChannelNewsByDB(newsList);

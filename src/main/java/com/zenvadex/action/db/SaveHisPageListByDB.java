@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HistoryNewsPaper;
 import com.zenvadex.manager.HistoryPaperManager;
@@ -25,12 +26,12 @@ public class SaveHisPageListByDB extends BaseDBAction {
         try {
             // params must not be null; otherwise failure 3000 is reported. No success callback is
             // ever sent.
-            hisLists = (List<HistoryNewsPaper>) params.get("history_list_by_web");
+            hisLists = (List<HistoryNewsPaper>) params.get(ActionConstants.GET_HOSTORY_LIST_BY_WEB);
             hisManager = HistoryPaperManager.getInstance();
             // The list is passed without an empty check, unlike SaveChannelNewsByDB.
             hisManager.saveHistoryListByDB(hisLists);
         } catch (Exception e) {
-            listener.onFail(3000);
+            listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HomePageNews;
 import com.zenvadex.manager.HomePageNewsManager;
@@ -24,13 +25,13 @@ public class SaveHomeNewsByDB extends BaseDBAction {
         try {
             // With null params, the list from the previous call is saved again.
             if(params != null){
-                newsList = (List<HomePageNews>) params.get("news_list_by_web");
+                newsList = (List<HomePageNews>) params.get(ActionConstants.GET_NEWS_LIST_BY_WEB);
             }
             manager = HomePageNewsManager.getInstance();
             // A null list is passed straight to the manager.
             manager.saveHomeNewsByDB(newsList);
         } catch (Exception e) {
-            listener.onFail(3000);
+            listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.NewsDetail;
 import com.zenvadex.manager.NewsDetailManager;
@@ -21,7 +22,7 @@ public class SaveNewsDetailByDB extends BaseDBAction {
     public void onExecute(Context context, Map<String, Object> params, IResultListener listener) {
         try {
             // A null params map or a wrong value type throws, and the exception is swallowed.
-            NewsDetail newsDetail = (NewsDetail) params.get("detail_by_web");
+            NewsDetail newsDetail = (NewsDetail) params.get(ActionConstants.GET_NEWS_DETAIL_BY_WEB);
             manager = NewsDetailManager.getInstance();
             manager.saveNewsDetailByDB(newsDetail);
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Channel;
 import com.zenvadex.manager.ChannelManager;
@@ -25,14 +26,14 @@ public class SavePageListByDB extends BaseDBAction {
         try {
             // With null params, the previously held channels are saved again.
             if(params != null){
-                channels = (List<Channel>) params.get("page_list_by_web");
+                channels = (List<Channel>) params.get(ActionConstants.GET_PAGE_LIST_BY_WEB);
             }
             manager = ChannelManager.getInstance();
             manager.savePageListByDB(channels);
         } catch (Exception e) {
             // The listener is notified before logging, so the caller hears of the failure even if
             // logging fails.
-            listener.onFail(3000);
+            listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
             MLog.printStackTrace(e);
             MLog.s("SavePageListByDB:::onFail");
         }

@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.PdfImage;
 import com.zenvadex.manager.HomePdfManager;
@@ -22,7 +23,7 @@ public class SavePdfImageByDB extends BaseDBAction {
         try {
             manager = HomePdfManager.getInstance();
             // params must not be null; a null map throws, and the exception is swallowed.
-            PdfImage pdfImage = (PdfImage) params.get("pdf_by_web");
+            PdfImage pdfImage = (PdfImage) params.get(ActionConstants.GET_PDFIMAGE_BY_WEB);
             manager.savePdfImageByDB(pdfImage);
         } catch (Exception e) {
         }

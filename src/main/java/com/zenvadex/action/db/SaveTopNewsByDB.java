@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.manager.HomePageNewsManager;
@@ -24,12 +25,12 @@ public class SaveTopNewsByDB extends BaseDBAction {
         try {
             // With null params, the list from the previous call is reused.
             if(params != null){
-                newsList = (List<TopNews>) params.get("top_news_by_web");
+                newsList = (List<TopNews>) params.get(ActionConstants.GET_TOP_NEWS_BY_WEB);
             }
             manager = HomePageNewsManager.getInstance();
             manager.saveTopNewsByDB(newsList);
         } catch (Exception e) {
-            listener.onFail(3000);
+            listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 }

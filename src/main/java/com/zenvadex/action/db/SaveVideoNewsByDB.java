@@ -2,6 +2,7 @@ package com.zenvadex.action.db;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HomePageNews;
 import com.zenvadex.manager.VideoListManager;
@@ -25,12 +26,12 @@ public class SaveVideoNewsByDB extends BaseDBAction {
             if(params != null){
                 // The key is "video_list_by_web", not "news_list_by_web" as the home news actions
                 // use.
-                newsList = (List<HomePageNews>) params.get("video_list_by_web");
+                newsList = (List<HomePageNews>) params.get(ActionConstants.GET_VIDEO_LIST_BY_WEB);
             }
             manager = VideoListManager.getInstance();
             manager.saveHomeNewsByDB(newsList);
         } catch (Exception e) {
-            listener.onFail(3000);
+            listener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zenvadex.action.web;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.BaseAction;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.utils.CommonUtils;
@@ -21,7 +22,7 @@ public abstract class BaseWebAction extends BaseAction {
 
             // 网络状态检查
             if (!CommonUtils.checkNetwork(context)) {
-                resultListener.onFail(2000);
+                resultListener.onFail(ActionConstants.SHOW_NETWORK_ERROR);
                 return;
             }
 

@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.manager.VersionManager;
 
@@ -21,7 +22,7 @@ public class DownLoadUpdateByWeb extends BaseWebAction {
         resultListener.onStart();
         try {
             manager = VersionManager.getInstance();
-            dirString = (String) parameter.get("file_name");
+            dirString = (String) parameter.get(ActionConstants.SDCARD_DOWNLOAD_FILENAME);
             DownLoadAsyncTask task = new DownLoadAsyncTask();
             task.execute();
         } catch (Exception e) {
@@ -46,7 +47,7 @@ public class DownLoadUpdateByWeb extends BaseWebAction {
             if (result) {
                 resultListener.onFinish(null);
             } else {
-                resultListener.onFail(3000);
+                resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
             }
         }
     }

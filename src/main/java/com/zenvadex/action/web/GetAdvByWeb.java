@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.manager.HomePageNewsManager;
@@ -25,15 +26,15 @@ public class GetAdvByWeb extends BaseWebAction {
         this.resultListener = resultListener;
         try {
             if (parameter != null) {
-                type = (String) parameter.get("type");
-                resolution = (String) parameter.get("news_type");
+                type = (String) parameter.get(ActionConstants.TOP_NEWS_TYPE);
+                resolution = (String) parameter.get(ActionConstants.NEWS_TYPE);
             }
 
             manager = HomePageNewsManager.getInstance();
             GetAdvAsyncTask task = new GetAdvAsyncTask();
             task.execute();
         } catch (Exception e) {
-            resultListener.onFail(3000);
+            resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 
@@ -55,10 +56,10 @@ public class GetAdvByWeb extends BaseWebAction {
         protected void onPostExecute(TopNews result) {
             if (result != null) {
                 Map<String, Object> results = new HashMap<String, Object>();
-                results.put("top_news_by_web", result);
+                results.put(ActionConstants.GET_TOP_NEWS_BY_WEB, result);
                 resultListener.onFinish(results);
             } else {
-                resultListener.onFail(3000);
+                resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HomePageNews;
 import com.zenvadex.manager.HomeChannelNewsManager;
@@ -26,8 +27,8 @@ public class GetChannelNewsByWeb extends BaseWebAction {
         this.resultListener = resultListener;
 
         if (parameter != null) {
-            date = (String) parameter.get("date");
-            pageNum = (String) parameter.get("pagenum");
+            date = (String) parameter.get(ActionConstants.NEWS_DATE);
+            pageNum = (String) parameter.get(ActionConstants.CURRENT_PAGENUM);
         }
 
         try {
@@ -35,7 +36,7 @@ public class GetChannelNewsByWeb extends BaseWebAction {
             GetChannelNewsAsyncTask task = new GetChannelNewsAsyncTask();
             task.execute();
         } catch (Exception e) {
-            resultListener.onFail(3000);
+            resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 
@@ -59,10 +60,10 @@ public class GetChannelNewsByWeb extends BaseWebAction {
         protected void onPostExecute(List<HomePageNews> result) {
             if (!CommonUtils.isListBlank(result)) {
                 Map<String, Object> results = new HashMap<String, Object>();
-                results.put("news_list_by_web", result);
+                results.put(ActionConstants.GET_NEWS_LIST_BY_WEB, result);
                 resultListener.onFinish(results);
             } else {
-                resultListener.onFail(3000);
+                resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Comment;
 import com.zenvadex.manager.CommentManager;
@@ -25,15 +26,15 @@ public class GetCommentByWeb extends BaseWebAction {
         this.resultListener = resultListener;
         try {
             if (parameter != null) {
-                newsId = (String) parameter.get("newsid");
-                count = (String) parameter.get("count");
-                isrec = (String) parameter.get("comment_isrec");
+                newsId = (String) parameter.get(ActionConstants.INTENT_NEWSID_KEY);
+                count = (String) parameter.get(ActionConstants.COMMENT_NUMBER);
+                isrec = (String) parameter.get(ActionConstants.COMMENT_ISREC);
             }
             manager = CommentManager.getInstance();
             GetCommentAsyncTask task = new GetCommentAsyncTask();
             task.execute();
         } catch (Exception e) {
-            resultListener.onFail(3000);
+            resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 
@@ -54,10 +55,10 @@ public class GetCommentByWeb extends BaseWebAction {
         protected void onPostExecute(List<Comment> result) {
             if (!CommonUtils.isListBlank(result)) {
                 Map<String, Object> results = new HashMap<String, Object>();
-                results.put("comment_list_by_web", result);
+                results.put(ActionConstants.GET_COMMENT_LIST_BY_WEB, result);
                 resultListener.onFinish(results);
             } else {
-                resultListener.onFail(3000);
+                resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
             }
         }
     }

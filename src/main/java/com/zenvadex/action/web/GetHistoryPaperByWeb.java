@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HistoryNewsPaper;
 import com.zenvadex.manager.HistoryPaperManager;
@@ -26,7 +27,7 @@ public class GetHistoryPaperByWeb extends BaseWebAction {
             GetAppListAsyncTask task = new GetAppListAsyncTask();
             task.execute();
         } catch (Exception e) {
-            resultListener.onFail(3000);
+            resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 
@@ -46,10 +47,10 @@ public class GetHistoryPaperByWeb extends BaseWebAction {
         protected void onPostExecute(List<HistoryNewsPaper> result) {
             if (result != null) {
                 Map<String, Object> results = new HashMap<String, Object>();
-                results.put("history_list_by_web", result);
+                results.put(ActionConstants.GET_HOSTORY_LIST_BY_WEB, result);
                 resultListener.onFinish(results);
             } else {
-                resultListener.onFail(3000);
+                resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HomePageNews;
 import com.zenvadex.manager.HomePageNewsManager;
@@ -26,7 +27,7 @@ public class GetHomeNewsByWeb extends BaseWebAction {
 		this.resultListener = resultListener;
 
 		if (parameter != null) {
-			date = (String) parameter.get("date");
+			date = (String) parameter.get(ActionConstants.NEWS_DATE);
 		}
 
 		try {
@@ -34,7 +35,7 @@ public class GetHomeNewsByWeb extends BaseWebAction {
 			GetNewsListAsyncTask task = new GetNewsListAsyncTask();
 			task.execute();
 		} catch (Exception e) {
-			resultListener.onFail(3000);
+			resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 		}
 	}
 
@@ -58,10 +59,10 @@ public class GetHomeNewsByWeb extends BaseWebAction {
 		protected void onPostExecute(List<HomePageNews> result) {
 			if (!CommonUtils.isListBlank(result)) {
 				Map<String, Object> results = new HashMap<String, Object>();
-				results.put("news_list_by_web", result);
+				results.put(ActionConstants.GET_NEWS_LIST_BY_WEB, result);
 				resultListener.onFinish(results);
 			} else {
-				resultListener.onFail(3000);
+				resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 			}
 		}
 	}

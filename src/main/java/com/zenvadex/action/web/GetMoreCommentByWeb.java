@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Comment;
 import com.zenvadex.manager.CommentManager;
@@ -25,15 +26,15 @@ public class GetMoreCommentByWeb extends BaseWebAction {
 		this.resultListener = resultListener;
 
 		commentId = (String) parameter.get("commentid");
-		newsId = (String) parameter.get("newsid");
-		isrec = (String) parameter.get("comment_isrec");
+		newsId = (String) parameter.get(ActionConstants.INTENT_NEWSID_KEY);
+		isrec = (String) parameter.get(ActionConstants.COMMENT_ISREC);
 
 		try {
 			manager = CommentManager.getInstance();
 			GetMoreCommentAsyncTask task = new GetMoreCommentAsyncTask();
 			task.execute();
 		} catch (Exception e) {
-			resultListener.onFail(3000);
+			resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 		}
 	}
 
@@ -55,10 +56,10 @@ public class GetMoreCommentByWeb extends BaseWebAction {
 		protected void onPostExecute(List<Comment> result) {
 			if (!CommonUtils.isListBlank(result)) {
 				Map<String, Object> results = new HashMap<String, Object>();
-				results.put("comment_list_by_web", result);
+				results.put(ActionConstants.GET_COMMENT_LIST_BY_WEB, result);
 				resultListener.onFinish(results);
 			} else {
-				resultListener.onFail(3000);
+				resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 			}
 		}
 	}

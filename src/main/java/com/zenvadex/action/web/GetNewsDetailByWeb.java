@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.NewsDetail;
 import com.zenvadex.manager.NewsDetailManager;
@@ -23,14 +24,14 @@ public class GetNewsDetailByWeb extends BaseWebAction {
 		this.resultListener = resultListener;
 		try {
 			if (parameter != null) {
-				newsId = (String) parameter.get("newsid");
+				newsId = (String) parameter.get(ActionConstants.INTENT_NEWSID_KEY);
 			}
 
 			manager = NewsDetailManager.getInstance();
 			GetNewsDetailAsyncTask task = new GetNewsDetailAsyncTask();
 			task.execute();
 		} catch (Exception e) {
-			resultListener.onFail(3000);
+			resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 		}
 	}
 
@@ -51,10 +52,10 @@ public class GetNewsDetailByWeb extends BaseWebAction {
 		protected void onPostExecute(NewsDetail result) {
 			if (result != null) {
 				Map<String, Object> results = new HashMap<String, Object>();
-				results.put("detail_by_web", result);
+				results.put(ActionConstants.GET_NEWS_DETAIL_BY_WEB, result);
 				resultListener.onFinish(results);
 			} else {
-				resultListener.onFail(3000);
+				resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 			}
 		}
 	}

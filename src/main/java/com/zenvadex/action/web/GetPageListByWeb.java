@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Channel;
 import com.zenvadex.manager.ChannelManager;
@@ -27,7 +28,7 @@ public class GetPageListByWeb extends BaseWebAction {
         this.resultListener = resultListener;
 
         if (parameter != null) {
-            date = (String) parameter.get("date");
+            date = (String) parameter.get(ActionConstants.NEWS_DATE);
 
         }
         try {
@@ -35,7 +36,7 @@ public class GetPageListByWeb extends BaseWebAction {
             GetPageListAsyncTask task = new GetPageListAsyncTask();
             task.execute();
         } catch (Exception e) {
-            resultListener.onFail(3000);
+            resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 
@@ -59,10 +60,10 @@ public class GetPageListByWeb extends BaseWebAction {
         protected void onPostExecute(List<Channel> result) {
             if (!CommonUtils.isListBlank(result)) {
                 Map<String, Object> results = new HashMap<String, Object>();
-                results.put("page_list_by_web", result);
+                results.put(ActionConstants.GET_PAGE_LIST_BY_WEB, result);
                 resultListener.onFinish(results);
             } else {
-                resultListener.onFail(3000);
+                resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
                 MLog.s("GetPageListByWeb::onFail");
             }
         }

@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.PdfImage;
 import com.zenvadex.manager.HomePdfManager;
@@ -24,16 +25,16 @@ public class GetPdfByWeb extends BaseWebAction {
         resultListener.onStart();
         this.resultListener = resultListener;
         if (parameter != null) {
-            date = (String) parameter.get("date");
-            pageNum = (String) parameter.get("pagenum");
-            metrics = (int[]) parameter.get("metrics");
+            date = (String) parameter.get(ActionConstants.NEWS_DATE);
+            pageNum = (String) parameter.get(ActionConstants.CURRENT_PAGENUM);
+            metrics = (int[]) parameter.get(ActionConstants.SCREEN_METRICS);
         }
         try {
             manager = HomePdfManager.getInstance();
             GetPdfAsyncTask task = new GetPdfAsyncTask();
             task.execute();
         } catch (Exception e) {
-            resultListener.onFail(3000);
+            resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 
@@ -58,10 +59,10 @@ public class GetPdfByWeb extends BaseWebAction {
                 result.setDate(date);
                 result.setPageNum(pageNum);
                 Map<String, Object> results = new HashMap<String, Object>();
-                results.put("pdf_by_web", result);
+                results.put(ActionConstants.GET_PDFIMAGE_BY_WEB, result);
                 resultListener.onFinish(results);
             } else {
-                resultListener.onFail(3000);
+                resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.zenvadex.action.web;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.PushNews;
 import com.zenvadex.manager.SystemManager;
@@ -28,7 +29,7 @@ public class GetPushNewsByWeb extends BaseWebAction {
             manager = SystemManager.getInstance();
             getPushNewsAsyncTask();
         } catch (Exception e) {
-            resultListener.onFail(3000);
+            resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 
@@ -41,10 +42,10 @@ public class GetPushNewsByWeb extends BaseWebAction {
         }
         if (pushNews != null) {
             Map<String, Object> results = new HashMap<String, Object>();
-            results.put("push_news", pushNews);
+            results.put(ActionConstants.GET_PUSH_NEWS_BY_WEB, pushNews);
             resultListener.onFinish(results);
         } else {
-            resultListener.onFail(3000);
+            resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
         }
     }
 }

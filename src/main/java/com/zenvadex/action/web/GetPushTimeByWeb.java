@@ -2,6 +2,7 @@ package com.zenvadex.action.web;
 
 import android.content.Context;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.manager.SystemManager;
 import com.zenvadex.utils.CommonUtils;
@@ -33,7 +34,7 @@ public class GetPushTimeByWeb extends BaseWebAction {
 			// the caller until it returns.
 			getPushTimerAsyncTask();
 		} catch (Exception e) {
-			resultListener.onFail(3000);
+			resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 		}
 	}
 
@@ -54,10 +55,10 @@ public class GetPushTimeByWeb extends BaseWebAction {
 		// "push_interval".
 		if (!CommonUtils.isStrBlank(pushInterval)) {
 			Map<String, Object> result = new HashMap<String, Object>();
-			result.put("push_interval", pushInterval);
+			result.put(ActionConstants.PUSH_INTERVAL, pushInterval);
 			resultListener.onFinish(result);
 		} else {
-			resultListener.onFail(3000);
+			resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Subject;
 import com.zenvadex.manager.SubjectManager;
@@ -28,7 +29,7 @@ public class GetSubjectByWeb extends BaseWebAction {
 			manager = SubjectManager.getInstance();
 			new GetSubjectAsyncTask().execute();
 		} catch (Exception e) {
-			resultListener.onFail(3000);
+			resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 		}
 	}
 
@@ -57,11 +58,11 @@ public class GetSubjectByWeb extends BaseWebAction {
 			if (result != null) {
 				// Success
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("subject_by_web", result);
+				map.put(ActionConstants.GET_SUBJECT_BY_WEB, result);
 				resultListener.onFinish(map);
 			} else {
 				// Failed
-				resultListener.onFail(3000);
+				resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 			}
 		}
 	}

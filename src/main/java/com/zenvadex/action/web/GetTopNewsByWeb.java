@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.manager.HomePageNewsManager;
@@ -30,15 +31,15 @@ public class GetTopNewsByWeb extends BaseWebAction {
 		this.resultListener = resultListener;
 		// Without params, type and date stay null and are passed to the URL as they are.
 		if (params != null) {
-			type = (String) params.get("type");
-			date = (String) params.get("date");
+			type = (String) params.get(ActionConstants.TOP_NEWS_TYPE);
+			date = (String) params.get(ActionConstants.NEWS_DATE);
 		}
 		try {
 			manager = HomePageNewsManager.getInstance();
 			new GetTopNewsAsyncTask().execute();
 		} catch (Exception e) {
 			// 失败
-			resultListener.onFail(3000);
+			resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 		}
 	}
 
@@ -78,11 +79,11 @@ public class GetTopNewsByWeb extends BaseWebAction {
 					result.get(i).setType(type);
 				}
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("top_news_by_web", result);
+				map.put(ActionConstants.GET_TOP_NEWS_BY_WEB, result);
 				resultListener.onFinish(map);
 			} else {
 				// Failed
-				resultListener.onFail(3000);
+				resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 			}
 		}
 	}

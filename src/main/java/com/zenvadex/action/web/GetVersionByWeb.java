@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.manager.VersionManager;
 
@@ -57,11 +58,11 @@ public class GetVersionByWeb extends BaseWebAction {
 			if (result != null && result.length != 0) {
 				// Success
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("version_code", result);
+				map.put(ActionConstants.GET_UPDATE_VERSION_CODE, result);
 				resultListener.onFinish(map);
 			} else {
 				// Failed
-				resultListener.onFail(3000);
+				resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 			}
 		}
 	}

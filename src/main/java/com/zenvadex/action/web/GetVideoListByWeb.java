@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HomePageNews;
 import com.zenvadex.manager.VideoListManager;
@@ -30,13 +31,13 @@ public class GetVideoListByWeb extends BaseWebAction {
 		// With null params, date stays null and MessageFormat writes the text "null" into the d
 		// parameter.
 		if (params != null) {
-			date = (String) params.get("date");
+			date = (String) params.get(ActionConstants.NEWS_DATE);
 		}
 		try {
 			manager = VideoListManager.getInstance();
 			new GetVideoListAsyncTask().execute();
 		} catch (Exception e) {
-			resultListener.onFail(3000);
+			resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 		}
 	}
 
@@ -68,10 +69,10 @@ public class GetVideoListByWeb extends BaseWebAction {
 			// on under "video_list_by_web".
 			if (!CommonUtils.isListBlank(result)) {
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("video_list_by_web", result);
+				map.put(ActionConstants.GET_VIDEO_LIST_BY_WEB, result);
 				resultListener.onFinish(map);
 			} else {
-				resultListener.onFail(3000);
+				resultListener.onFail(ActionConstants.SHOW_DATA_EMPTY);
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.manager.CommentManager;
 
@@ -26,8 +27,8 @@ public class PostCommentByWeb extends BaseWebAction {
 		// Missing params leave newsId and commentContent null, and they are handed to the manager
 		// as they are.
 		if (params != null) {
-			commentContent = (String) params.get("comment_content");
-			newsId = (String) params.get("newsid");
+			commentContent = (String) params.get(ActionConstants.SUBMIT_COMMENT_CONTENT);
+			newsId = (String) params.get(ActionConstants.INTENT_NEWSID_KEY);
 		}
 		try {
 			manager = CommentManager.getInstance();
@@ -64,7 +65,7 @@ public class PostCommentByWeb extends BaseWebAction {
 				resultListener.onFinish(null);
 			} else {
 				// Failed
-				resultListener.onFail(4000);
+				resultListener.onFail(ActionConstants.SHOW_POST_FAIL);
 			}
 		}
 	}

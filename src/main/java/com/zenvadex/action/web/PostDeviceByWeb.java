@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.manager.SystemManager;
 
@@ -26,9 +27,9 @@ public class PostDeviceByWeb extends BaseWebAction {
 	public void onExecute(Context context, Map<String, Object> params,
 			IResultListener resultListener) {
 		if (params != null) {
-			deviceId = (String) params.get("deviceid");
-			appVersion = (String) params.get("appversion");
-			osVersion = (String) params.get("osversion");
+			deviceId = (String) params.get(ActionConstants.DEVICEID);
+			appVersion = (String) params.get(ActionConstants.APPVERSION);
+			osVersion = (String) params.get(ActionConstants.OSVERSION);
 		}
 		try {
 			manager = SystemManager.getInstance();

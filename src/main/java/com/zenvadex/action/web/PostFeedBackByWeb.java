@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.manager.FeedBackManager;
 
@@ -27,15 +28,15 @@ public class PostFeedBackByWeb extends BaseWebAction {
 		this.resultListener = resultListener;
 		// params is read without a null check, so a null map throws here before the task starts,
 		// outside the try block.
-		message = (String) params.get("feedback_msg");
-		contacts = (String) params.get("feedback_contacts");
+		message = (String) params.get(ActionConstants.FEEDBACK_MSG);
+		contacts = (String) params.get(ActionConstants.FEEDBACK_CONTACTS);
 		// 客户端版本信息
-		client_ver = (String) params.get("client_ver");
+		client_ver = (String) params.get(ActionConstants.FEEDBACK_CLIENT_VERSION);
 		try {
 			manager = FeedBackManager.getInstance();
 			new PostFeedBackMsgAsyncTask().execute();
 		} catch (Exception e) {
-			resultListener.onFail(4000);
+			resultListener.onFail(ActionConstants.SHOW_POST_FAIL);
 		}
 	}
 
@@ -67,7 +68,7 @@ public class PostFeedBackByWeb extends BaseWebAction {
 				resultListener.onFinish(null);
 			} else {
 				// Failed
-				resultListener.onFail(4000);
+				resultListener.onFail(ActionConstants.SHOW_POST_FAIL);
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.zenvadex.action.web;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.manager.SystemManager;
 
@@ -28,9 +29,9 @@ public class SubmitAdvInfoByWeb extends BaseWebAction {
 			// The ad fields are read from the keys "newsid", "date" and "news_type", so callers
 			// must use those keys.
 			if (params != null) {
-				adId = (String) params.get("newsid");
-				adPlaceId = (String) params.get("date");
-				adAction = (String) params.get("news_type");
+				adId = (String) params.get(ActionConstants.INTENT_NEWSID_KEY);
+				adPlaceId = (String) params.get(ActionConstants.NEWS_DATE);
+				adAction = (String) params.get(ActionConstants.NEWS_TYPE);
 			}
 			manager = SystemManager.getInstance();
 			new SubmitAdvClickAsyncTask().execute();

@@ -28,11 +28,11 @@ public class RmWeibo {
 	public boolean share2weibo(Activity context, String key, String secret,
 			String content,String pic) {
 		Intent in = new Intent(context, ShareActivity.class);
-		in.putExtra("com.weibo.android.type", "rm");
-		in.putExtra("com.weibo.android.accesstoken", key);
-		in.putExtra("com.weibo.android.token.secret", secret);
-		in.putExtra("com.weibo.android.content", content);
-		in.putExtra("com.weibo.android.pic.uri", pic);
+		in.putExtra(ShareActivity.EXTRA_WEIBO_TYPE, ShareActivity.EXTRA_WEIBO_TYPE_RM);
+		in.putExtra(ShareActivity.EXTRA_ACCESS_TOKEN, key);
+		in.putExtra(ShareActivity.EXTRA_TOKEN_SECRET, secret);
+		in.putExtra(ShareActivity.EXTRA_WEIBO_CONTENT, content);
+		in.putExtra(ShareActivity.EXTRA_PIC_URI, pic);
 		context.startActivity(in);
 		return true;
 	}
