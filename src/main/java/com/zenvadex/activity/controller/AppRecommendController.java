@@ -11,6 +11,7 @@ import com.zenvadex.action.web.GetAppRecommendByWeb;
 import com.zenvadex.activity.AppRecommendActivity;
 import com.zenvadex.activity.adapter.AppRecommendAdapter;
 import com.zenvadex.activity.entity.AppRecommendAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.AppEntity;
@@ -57,7 +58,7 @@ public class AppRecommendController {
 		public void onFinish(Map<String, Object> result) {
 			// A null or empty list under "applist_by_web" shows a toast and leaves the list
 			// untouched.
-			appLists = (List<AppEntity>) result.get("applist_by_web");
+			appLists = (List<AppEntity>) result.get(ActionConstants.GET_APPLIST_BY_WEB);
 			if (CommonUtils.isListBlank(appLists)) {
 				// 当没有应用的时候 提示应用加载错误
 				Toast.makeText(context, "应用加载错误", Toast.LENGTH_SHORT).show();

@@ -11,6 +11,7 @@ import com.zenvadex.activity.CommentContentActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.adapter.CommentAdapter;
 import com.zenvadex.activity.entity.CommentContentAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Comment;
@@ -64,11 +65,11 @@ public class CommentContentController {
 	public void getData(String newsId, String isrec) {
 
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("newsid", newsId);
+		params.put(ActionConstants.INTENT_NEWSID_KEY, newsId);
 		// The page size of 20 here must match the size check in showCommentList and in
 		// CommentListMoreController.
-		params.put("count", "20");
-		params.put("comment_isrec", isrec);
+		params.put(ActionConstants.COMMENT_NUMBER, "20");
+		params.put(ActionConstants.COMMENT_ISREC, isrec);
 		ConnectCommentListResultListener resultListener = new ConnectCommentListResultListener();
 
 		ActionController.postWeb(context, GetCommentByWeb.class, params,
@@ -127,7 +128,7 @@ public class CommentContentController {
 
 		@Override
 		public void onFinish(Map<String, Object> result) {
-			comments = (List<Comment>) result.get("comment_list_by_web");
+			comments = (List<Comment>) result.get(ActionConstants.GET_COMMENT_LIST_BY_WEB);
 			showCommentList();
 		}
 
@@ -136,13 +137,13 @@ public class CommentContentController {
 
 			// 2000 gets a network toast, 3000 shows only the empty layout, and every other code
 			// gets a data toast; all three hide the list.
-			if (2000 == statusCode) {
+			if (ActionConstants.SHOW_NETWORK_ERROR == statusCode) {
 
 				Toast.makeText(context, R.string.error_network_message,
 						Toast.LENGTH_SHORT).show();
 				lv_comment_content.setVisibility(View.GONE);
 				rv_null_comment.setVisibility(View.VISIBLE);
-			} else if (statusCode == 3000) {
+			} else if (statusCode == ActionConstants.SHOW_DATA_EMPTY) {
 				lv_comment_content.setVisibility(View.GONE);
 				rv_null_comment.setVisibility(View.VISIBLE);
 			} else {

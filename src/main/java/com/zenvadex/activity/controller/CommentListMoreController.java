@@ -9,6 +9,7 @@ import com.zenvadex.activity.CommentContentActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.adapter.CommentAdapter;
 import com.zenvadex.activity.entity.CommentContentAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Comment;
@@ -76,7 +77,7 @@ public class CommentListMoreController {
 		newsId = commentAct.getNewsId();
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put(TAG_COMMENT_ID, commentId);
-		params.put("newsid", newsId);
+		params.put(ActionConstants.INTENT_NEWSID_KEY, newsId);
 		GetCommentMoreResultListener getCommentMoreResultListener = new GetCommentMoreResultListener();
 		ActionController.postWeb(context, GetMoreCommentByWeb.class, params,
 				getCommentMoreResultListener);
@@ -124,7 +125,7 @@ public class CommentListMoreController {
 			// The button label is reset on every outcome, both here and in onFail.
 			moreButton.setText(R.string.btn_more20);
 
-			commentList = (List<Comment>) result.get("comment_list_by_web");
+			commentList = (List<Comment>) result.get(ActionConstants.GET_COMMENT_LIST_BY_WEB);
 			// An empty page means no more comments, so the footer is removed to stop further
 			// requests.
 			if (CommonUtils.isListBlank(commentList)) {
@@ -142,7 +143,7 @@ public class CommentListMoreController {
 			moreButton.setText(R.string.btn_more20);
 			// A network error keeps the footer so the user can retry; any other failure is treated
 			// as no more data.
-			if (2000 == statusCode) {
+			if (ActionConstants.SHOW_NETWORK_ERROR == statusCode) {
 
 
 				Toast.makeText(context, R.string.error_network_message,

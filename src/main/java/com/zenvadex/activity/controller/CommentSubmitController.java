@@ -8,6 +8,7 @@ import com.zenvadex.action.web.PostCommentByWeb;
 import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.NewsDetailAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.utils.CommonUtils;
@@ -53,8 +54,8 @@ public class CommentSubmitController {
 		// 请求
 		Map<String, Object> params = new HashMap<String, Object>();
 
-		params.put("newsid", newsId);
-		params.put("comment_content", strcontent);
+		params.put(ActionConstants.INTENT_NEWSID_KEY, newsId);
+		params.put(ActionConstants.SUBMIT_COMMENT_CONTENT, strcontent);
 		ActionController.postWeb(context, PostCommentByWeb.class, params,
 				newsListener);
 	}
@@ -84,7 +85,7 @@ public class CommentSubmitController {
 		@Override
 		public void onFail(int statusCode) {
 			// 2000 means a network error; every other code is reported as a comment failure.
-			if (2000 == statusCode) {
+			if (ActionConstants.SHOW_NETWORK_ERROR == statusCode) {
 				
 				Toast.makeText(context, R.string.error_network_message,
 						Toast.LENGTH_SHORT).show();

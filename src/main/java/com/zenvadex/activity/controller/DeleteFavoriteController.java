@@ -6,6 +6,7 @@ import com.zenvadex.action.db.DeleteFavoriteByDB;
 import com.zenvadex.activity.FavoriteActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.FavoriteAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class DeleteFavoriteController {
 
 		String newsId = favAct.getNewsId();
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("newsid", newsId);
+		params.put(ActionConstants.INTENT_NEWSID_KEY, newsId);
 		// No listener is passed, so the success toast below shows whatever the database result is.
 		ActionController.postDB(context, DeleteFavoriteByDB.class, params, null);
 		Toast.makeText(context, R.string.favorite_opt_del_success,

@@ -8,6 +8,7 @@ import com.zenvadex.action.db.GetFavoriteByDB;
 import com.zenvadex.activity.FavoriteActivity;
 import com.zenvadex.activity.adapter.FavoriteAdapter;
 import com.zenvadex.activity.entity.FavoriteAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Favorite;
@@ -64,7 +65,7 @@ public class FavoriteController {
 		@SuppressWarnings("unchecked")
 		@Override
 		public void onFinish(Map<String, Object> result) {
-			favorites = (List<Favorite>) result.get("favorite_by_db");
+			favorites = (List<Favorite>) result.get(ActionConstants.GET_FAVORITE_BY_DB);
 			// A null or empty list shows the no-record image and hides the list; the adapter keeps
 			// its old data.
 			if (CommonUtils.isListBlank(favorites)) {

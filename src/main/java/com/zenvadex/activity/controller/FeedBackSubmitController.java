@@ -10,6 +10,7 @@ import com.zenvadex.action.web.PostFeedBackByWeb;
 import com.zenvadex.activity.FeedBackActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.FeedBackAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.utils.CommonUtils;
@@ -55,9 +56,9 @@ public class FeedBackSubmitController {
 		} else {
 			contacts = contactseEditText.getText().toString();
 			Map<String, Object> params = new HashMap<String, Object>();
-			params.put("feedback_msg", message);
-			params.put("feedback_contacts", contacts);
-			params.put("client_ver", client_ver);
+			params.put(ActionConstants.FEEDBACK_MSG, message);
+			params.put(ActionConstants.FEEDBACK_CONTACTS, contacts);
+			params.put(ActionConstants.FEEDBACK_CLIENT_VERSION, client_ver);
 			ConnectFeedBackResultListener resultListener = new ConnectFeedBackResultListener();
 
 			ActionController.postWeb(context, PostFeedBackByWeb.class, params,
@@ -97,7 +98,7 @@ public class FeedBackSubmitController {
 			submit.setVisibility(View.VISIBLE);
 			// 2000 means a network error; any other code is reported as a data error, and the
 			// input is kept for retry.
-			if (2000 == statusCode) {
+			if (ActionConstants.SHOW_NETWORK_ERROR == statusCode) {
 			
 
 				Toast.makeText(context, R.string.error_network_message,

@@ -18,6 +18,7 @@ import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.HistoryPaperAct;
 import com.zenvadex.activity.entity.MainAct;
 import com.zenvadex.activity.listener.ClickHistoryDownLoadListener;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.common.MyApplication;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
@@ -526,14 +527,14 @@ public class HistoryPaperController {
 			// The result key must match the one used by GetHistoryPaperByDb. A missing key yields
 			// null, and the blank check below covers that.
 			historyList = (List<HistoryNewsPaper>) resultMap
-					.get("history_page_list_by_db");
+					.get(ActionConstants.GET_HISTORY_PAPER_LIST_BY_DB);
 			// cached list is missing or not from today: refresh from the web when online
 			if (CommonUtils.isListBlank(historyList) || !dateString
 					.equals(((HistoryNewsPaper) historyList.get(0)).getDate())) {
 				if (CommonUtils.checkNetwork(context)) {
 					// onFail is reused as "load from the web", so any failure reported by the
 					// database action also triggers a web request. The code passed is not read.
-					onFail(3000);
+					onFail(ActionConstants.SHOW_DATA_EMPTY);
 				} else {
 					// Offline with a stale cache: the old list is shown anyway. With a blank list
 					// nothing changes.
@@ -568,7 +569,7 @@ public class HistoryPaperController {
 			// Overwrites historyList even when the result is blank. In that case the rows are not
 			// refreshed and keep their earlier content.
 			historyList = (List<HistoryNewsPaper>) resultMap
-					.get("history_list_by_web");
+					.get(ActionConstants.GET_HOSTORY_LIST_BY_WEB);
 			if (!CommonUtils.isListBlank(historyList)) {
 				showHistoryListPapers();
 				// Saving runs on a new thread so the UI update above is not held up by the

@@ -10,6 +10,7 @@ import com.zenvadex.activity.HomePageActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.adapter.HomeListNewsAdapter;
 import com.zenvadex.activity.entity.HomePageAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Channel;
@@ -74,8 +75,8 @@ public class HomeChannelNewsDBController {
 		// showNewsList relies on to start a fresh list.
 		dateString = channels.get(i++).getPeriodNum();
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("date", dateString);
-		params.put("pagenum", pageNum);
+		params.put(ActionConstants.NEWS_DATE, dateString);
+		params.put(ActionConstants.CURRENT_PAGENUM, pageNum);
 		ShowChannelNewsResultListener resultListener = new ShowChannelNewsResultListener();
 		ActionController
 				.postDB(context, GetChannelNewsByDB.class, params,resultListener);
@@ -123,8 +124,8 @@ public class HomeChannelNewsDBController {
 			// the web returns news, since ConnectChannelNewsResultListener calls showNewsList
 			// again.
 			Map<String, Object> params = new HashMap<String, Object>();
-			params.put("date", dateString);
-			params.put("pagenum", pageNum);
+			params.put(ActionConstants.NEWS_DATE, dateString);
+			params.put(ActionConstants.CURRENT_PAGENUM, pageNum);
 			ConnectChannelNewsResultListener resultListener = new ConnectChannelNewsResultListener();
 			ActionController.postWeb(context, GetChannelNewsByWeb.class,
 					params, resultListener);
@@ -144,7 +145,7 @@ public class HomeChannelNewsDBController {
 
 		@Override
 		public void onFinish(Map<String, Object> result) {
-			newsList = (List<HomePageNews>) result.get("page_list_by_db");
+			newsList = (List<HomePageNews>) result.get(ActionConstants.GET_PAGE_LIST_BY_DB);
 			showNewsList();
 		}
 
@@ -169,7 +170,7 @@ public class HomeChannelNewsDBController {
 
 		@Override
 		public void onFinish(final Map<String, Object> result) {
-			newsList = (List<HomePageNews>) result.get("news_list_by_web");
+			newsList = (List<HomePageNews>) result.get(ActionConstants.GET_NEWS_LIST_BY_WEB);
 			showNewsList();
 			// The result is saved on a background thread so the list is not held back by the
 			// database write.
@@ -186,7 +187,7 @@ public class HomeChannelNewsDBController {
 			// Status 2000 is reported as a network error; every other code is reported as a data
 			// error. The chain stops here; the next pass starts again from the first channel.
 			i = 0;
-			if (2000 == statusCode) {
+			if (ActionConstants.SHOW_NETWORK_ERROR == statusCode) {
 				Toast.makeText(context, R.string.error_network_message,
 						Toast.LENGTH_SHORT).show();
 			} else {

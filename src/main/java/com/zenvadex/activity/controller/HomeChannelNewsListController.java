@@ -8,6 +8,7 @@ import com.zenvadex.activity.HomePageActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.adapter.HomeListNewsAdapter;
 import com.zenvadex.activity.entity.HomePageAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Channel;
@@ -66,8 +67,8 @@ public class HomeChannelNewsListController {
 		// showNewsList uses to start a new list.
 		String dateString = channels.get(i++).getPeriodNum();
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("date", dateString);
-		params.put("pagenum", pageNum);
+		params.put(ActionConstants.NEWS_DATE, dateString);
+		params.put(ActionConstants.CURRENT_PAGENUM, pageNum);
 		ConnectChannelNewsResultListener resultListener = new ConnectChannelNewsResultListener();
 		ActionController.postWeb(context, GetChannelNewsByWeb.class, params,
 				resultListener);
@@ -86,7 +87,7 @@ public class HomeChannelNewsListController {
 
 		@Override
 		public void onFinish(final Map<String, Object> result) {
-			newsList = (List<HomePageNews>) result.get("news_list_by_web");
+			newsList = (List<HomePageNews>) result.get(ActionConstants.GET_NEWS_LIST_BY_WEB);
 			showNewsList();
 			new Thread() {
 				@Override
@@ -102,7 +103,7 @@ public class HomeChannelNewsListController {
 			// stops here, so later channels are not fetched, and the next pass starts again from
 			// the first channel.
 			i = 0;
-			if (2000 == statusCode) {
+			if (ActionConstants.SHOW_NETWORK_ERROR == statusCode) {
 				Toast.makeText(context, R.string.error_network_message,
 						Toast.LENGTH_SHORT).show();
 			} else {

@@ -9,6 +9,7 @@ import com.zenvadex.action.web.GetPageListByWeb;
 import com.zenvadex.activity.HomePageActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.HomePageAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Channel;
@@ -58,7 +59,7 @@ public class HomeHistoryListController {
 	public void getDate() {
 		dateString = homeAct.getCurDate();
 		params = new HashMap<String, Object>();
-		params.put("date", dateString);
+		params.put(ActionConstants.NEWS_DATE, dateString);
 		GetPageListResultListener resultListener = new GetPageListResultListener();
 		ActionController
 				.postDB(context, GetPageListByDB.class, params, resultListener);
@@ -77,7 +78,7 @@ public class HomeHistoryListController {
 
 		@Override
 		public void onFinish(Map<String, Object> result) {
-			channels = (List<Channel>) result.get("page_list_by_db");
+			channels = (List<Channel>) result.get(ActionConstants.GET_PAGE_LIST_BY_DB);
 			// Nothing stored locally for this date: fetch the page list from the web with the same
 			// date params.
 			if (CommonUtils.isListBlank(channels)) {
@@ -114,7 +115,7 @@ public class HomeHistoryListController {
 		@Override
 		public void onFinish(final Map<String, Object> result) {
 			listPullToRefreshListView.onRefreshComplete();
-			channels = (List<Channel>) result.get("page_list_by_web");
+			channels = (List<Channel>) result.get(ActionConstants.GET_PAGE_LIST_BY_WEB);
 			if (CommonUtils.isListBlank(channels)) {
 				Toast.makeText(context, R.string.error_data_message,
 						Toast.LENGTH_SHORT).show();
@@ -135,7 +136,7 @@ public class HomeHistoryListController {
 		@Override
 		public void onFail(int statusCode) {
 			listPullToRefreshListView.onRefreshComplete();
-			if (2000 == statusCode) {
+			if (ActionConstants.SHOW_NETWORK_ERROR == statusCode) {
 				Toast.makeText(context, R.string.error_network_message,
 						Toast.LENGTH_SHORT).show();
 			} else {

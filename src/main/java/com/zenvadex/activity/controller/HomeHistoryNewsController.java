@@ -18,6 +18,7 @@ import com.zenvadex.activity.entity.HomePageAct;
 import com.zenvadex.activity.entity.MainAct;
 import com.zenvadex.activity.view.SlideGalleryView;
 import com.zenvadex.activity.view.SlideHorizontalScrollView;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HomePageNews;
@@ -72,7 +73,7 @@ public class HomeHistoryNewsController {
 	public void getDate() {
 		dateString = homeAct.getCurDate();
 		params = new HashMap<String, Object>();
-		params.put("date", dateString);
+		params.put(ActionConstants.NEWS_DATE, dateString);
 		ShowTopNewsResultListener resultListener = new ShowTopNewsResultListener();
 		ActionController
 				.postDB(context, GetHomeNewsByDB.class, params, resultListener);
@@ -94,12 +95,12 @@ public class HomeHistoryNewsController {
 		public void onFinish(Map<String, Object> result) {
 			// Headline items may be missing locally even when news is present; showTop skips the
 			// gallery when the list is blank.
-			topNews = (List<TopNews>) result.get("top_news_by_db");
-			newsList = (List<HomePageNews>) result.get("news_list_by_db");
+			topNews = (List<TopNews>) result.get(ActionConstants.GET_TOP_NEWS_BY_DB);
+			newsList = (List<HomePageNews>) result.get(ActionConstants.GET_NEWS_LIST_BY_DB);
 			// Only an empty local news list triggers the web path, starting with headlines (type
 			// "1") and then the home news.
 			if (CommonUtils.isListBlank(newsList)) {
-				params.put("type", "1");
+				params.put(ActionConstants.TOP_NEWS_TYPE, "1");
 				ConnectTopNewsResultListener resultListener = new ConnectTopNewsResultListener();
 				ActionController
 						.postWeb(context, GetTopNewsByWeb.class, params,
@@ -120,8 +121,8 @@ public class HomeHistoryNewsController {
 		// Separate params so the shared date params are not changed. Type "6" with size 640x320
 		// asks for the headline advert.
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("type", "6");
-		params.put("news_type", "640x320");
+		params.put(ActionConstants.TOP_NEWS_TYPE, "6");
+		params.put(ActionConstants.NEWS_TYPE, "640x320");
 		GetLoadingAdvResultListener resultListener = new GetLoadingAdvResultListener();
 		ActionController.postWeb(context, GetAdvByWeb.class, params,
 				resultListener);
@@ -152,7 +153,7 @@ public class HomeHistoryNewsController {
 
 		@Override
 		public void onFinish(Map<String, Object> result) {
-			TopNews adv = (TopNews) result.get("top_news_by_web");
+			TopNews adv = (TopNews) result.get(ActionConstants.GET_TOP_NEWS_BY_WEB);
 			if (adv != null) {
 				// Placement rule: with no headlines the advert is the only item; with one it goes
 				// second by appending; otherwise it is inserted at index 1. For example, [A, B, C]
@@ -219,7 +220,7 @@ public class HomeHistoryNewsController {
 
 		@Override
 		public void onFinish(final Map<String, Object> result) {
-			topNews = (List<TopNews>) result.get("top_news_by_web");
+			topNews = (List<TopNews>) result.get(ActionConstants.GET_TOP_NEWS_BY_WEB);
 			// Loads the advert and builds the gallery now; home news is requested right after,
 			// without waiting for the advert.
 			showTopView();
@@ -238,7 +239,7 @@ public class HomeHistoryNewsController {
 		public void onFail(int statusCode) {
 			// On a network error the home news request is not attempted; on any other failure the
 			// news is still fetched without headlines.
-			if (2000 == statusCode) {
+			if (ActionConstants.SHOW_NETWORK_ERROR == statusCode) {
 				Toast.makeText(context, R.string.error_network_message,
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -267,7 +268,7 @@ public class HomeHistoryNewsController {
 		public void onFinish(final Map<String, Object> result) {
 			// 取消刷新头部
 			newsPullToRefreshListView.onRefreshComplete();
-			newsList = (List<HomePageNews>) result.get("news_list_by_web");
+			newsList = (List<HomePageNews>) result.get(ActionConstants.GET_NEWS_LIST_BY_WEB);
 			showListView();
 			// 存入本地
 			new Thread() {
@@ -283,7 +284,7 @@ public class HomeHistoryNewsController {
 		@Override
 		public void onFail(int statusCode) {
 			newsPullToRefreshListView.onRefreshComplete();
-			if (2000 == statusCode) {
+			if (ActionConstants.SHOW_NETWORK_ERROR == statusCode) {
 				Toast.makeText(context, R.string.error_network_message,Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(context, R.string.error_data_message,Toast.LENGTH_SHORT).show();

@@ -14,6 +14,7 @@ import com.zenvadex.activity.adapter.PdfViewPagerAdapter;
 import com.zenvadex.activity.entity.HomePageAct;
 import com.zenvadex.activity.view.HotAreaImageView;
 import com.zenvadex.activity.view.MyViewPager;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Channel;
@@ -57,7 +58,7 @@ public class HomeHistoryPdfController {
     public void getDate() {
         dateString = homeAct.getCurDate();
         params = new HashMap<String, Object>();
-        params.put("date", dateString);
+        params.put(ActionConstants.NEWS_DATE, dateString);
         GetPageListResultListener getPageListResultListener = new GetPageListResultListener();
         ActionController.postDB(context, GetPageListByDB.class, params, getPageListResultListener);
     }
@@ -73,7 +74,7 @@ public class HomeHistoryPdfController {
 
         @Override
         public void onFinish(Map<String, Object> result) {
-            channels = (List<Channel>) result.get("page_list_by_db");
+            channels = (List<Channel>) result.get(ActionConstants.GET_PAGE_LIST_BY_DB);
             // When the database has no pages for this date, loading falls to a HomePdfController,
             // created once and reused on later calls.
             if (CommonUtils.isListBlank(channels)) {

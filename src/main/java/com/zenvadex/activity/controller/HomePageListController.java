@@ -8,6 +8,7 @@ import com.zenvadex.action.web.GetPageListByWeb;
 import com.zenvadex.activity.HomePageActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.HomePageAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Channel;
@@ -47,7 +48,7 @@ public class HomePageListController {
     public void getData() {
         String dateString = homeAct.getCurDate();
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("date", dateString);
+        params.put(ActionConstants.NEWS_DATE, dateString);
         ConnectPageListResultListener connectPageListResultListener = new ConnectPageListResultListener();
         ActionController.postWeb(context, GetPageListByWeb.class, params, connectPageListResultListener);
     }
@@ -79,7 +80,7 @@ public class HomePageListController {
             listPullToRefreshListView.onRefreshComplete();
             // An empty result only shows an error toast; no database save happens and the news
             // list is not requested.
-            channels = (List<Channel>) result.get("page_list_by_web");
+            channels = (List<Channel>) result.get(ActionConstants.GET_PAGE_LIST_BY_WEB);
             if (CommonUtils.isListBlank(channels)) {
                 Toast.makeText(context, R.string.error_data_message, Toast.LENGTH_SHORT).show();
             } else {
@@ -99,7 +100,7 @@ public class HomePageListController {
         public void onFail(int statusCode) {
             listPullToRefreshListView.onRefreshComplete();
             // 2000: 网络错误
-            if (2000 == statusCode) {
+            if (ActionConstants.SHOW_NETWORK_ERROR == statusCode) {
                 Toast.makeText(context, R.string.error_network_message, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(context, R.string.error_data_message, Toast.LENGTH_SHORT).show();

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.zenvadex.action.db.GetPageListByDB;
 import com.zenvadex.activity.HomePageActivity;
 import com.zenvadex.activity.entity.HomePageAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Channel;
@@ -68,7 +69,7 @@ public class HomePageListDBController {
 
         @Override
         public void onFinish(Map<String, Object> result) {
-            channels = (List<Channel>) result.get("page_list_by_db");
+            channels = (List<Channel>) result.get(ActionConstants.GET_PAGE_LIST_BY_DB);
             if (!CommonUtils.isListBlank(channels)) {
                 homeAct.setChannels(channels);// 设置首页版面
                 getNewsListByDB();

@@ -9,6 +9,7 @@ import com.zenvadex.activity.HomePageActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.adapter.HomeNewsAdapter;
 import com.zenvadex.activity.entity.HomePageAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HomePageNews;
@@ -47,7 +48,7 @@ public class HomePageNewsListController {
     public void getData() {
         String dateString = homeAct.getCurDate();
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("date", dateString);
+        params.put(ActionConstants.NEWS_DATE, dateString);
         ConnectHomeNewsResultListener connectHomeNewsResultListener = new ConnectHomeNewsResultListener();
         ActionController.postWeb(context, GetHomeNewsByWeb.class, params, connectHomeNewsResultListener);
     }
@@ -65,7 +66,7 @@ public class HomePageNewsListController {
         @Override
         public void onFinish(final Map<String, Object> result) {
             newsPullToRefreshListView.onRefreshComplete();
-            newsList = (List<HomePageNews>) result.get("news_list_by_web");
+            newsList = (List<HomePageNews>) result.get(ActionConstants.GET_NEWS_LIST_BY_WEB);
             // 显示列表
             showNewsList();
             // 存储本地数据
@@ -81,7 +82,7 @@ public class HomePageNewsListController {
         public void onFail(int statusCode) {
             newsPullToRefreshListView.onRefreshComplete();
             // 2000: 网络错误
-            if (2000 == statusCode) {
+            if (ActionConstants.SHOW_NETWORK_ERROR == statusCode) {
                 Toast.makeText(context, R.string.error_network_message, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(context, R.string.error_data_message, Toast.LENGTH_SHORT).show();

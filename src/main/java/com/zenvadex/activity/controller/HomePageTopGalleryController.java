@@ -9,6 +9,7 @@ import com.zenvadex.activity.entity.HomePageAct;
 import com.zenvadex.activity.entity.MainAct;
 import com.zenvadex.activity.view.SlideGalleryView;
 import com.zenvadex.activity.view.SlideHorizontalScrollView;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.TopNews;
@@ -40,8 +41,8 @@ public class HomePageTopGalleryController {
     public void getData() {
         String dateString = homeAct.getCurDate();
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("type", "1");
-        params.put("date", dateString);
+        params.put(ActionConstants.TOP_NEWS_TYPE, "1");
+        params.put(ActionConstants.NEWS_DATE, dateString);
         ConnectTopNewsResultListener connectTopNewsResultListener = new ConnectTopNewsResultListener();
         // Type "1" asks for top news for homeAct's current date; the gallery is drawn only after
         // the following advertisement request finishes.
@@ -69,12 +70,12 @@ public class HomePageTopGalleryController {
         public void onFinish(final Map<String, Object> result) {
             // The advertisement request is chained here so the advert can be merged into topNews
             // before the gallery is drawn.
-            topNews = (List<TopNews>) result.get("top_news_by_web");
+            topNews = (List<TopNews>) result.get(ActionConstants.GET_TOP_NEWS_BY_WEB);
             // 是否有开机加载页的广告
             // 6  640x320
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("type", "6");
-            params.put("news_type", "640x320");
+            params.put(ActionConstants.TOP_NEWS_TYPE, "6");
+            params.put(ActionConstants.NEWS_TYPE, "640x320");
             GetLoadingAdvResultListener getLoadingAdvResultListener = new GetLoadingAdvResultListener();
             ActionController.postWeb(context, GetAdvByWeb.class, params, getLoadingAdvResultListener);
             // 另起线程存储本地数据
@@ -120,7 +121,7 @@ public class HomePageTopGalleryController {
 
         @Override
         public void onFinish(Map<String, Object> result) {
-            TopNews adv = (TopNews) result.get("top_news_by_web");
+            TopNews adv = (TopNews) result.get(ActionConstants.GET_TOP_NEWS_BY_WEB);
             if (adv != null) {
                 // Advert placement: with no top news it is the only item; with one item it goes
                 // second; otherwise it is inserted at index 1, e.g. [A, B, C] becomes [A, adv, B,

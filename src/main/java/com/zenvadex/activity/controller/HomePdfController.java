@@ -16,6 +16,7 @@ import com.zenvadex.activity.adapter.PdfViewPagerAdapter;
 import com.zenvadex.activity.entity.HomePageAct;
 import com.zenvadex.activity.view.HotAreaImageView;
 import com.zenvadex.activity.view.MyViewPager;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Channel;
@@ -64,7 +65,7 @@ public class HomePdfController {
 
 		Map<String, Object> requestParams = new HashMap<String, Object>();
 
-		requestParams.put("date", dateString);
+		requestParams.put(ActionConstants.NEWS_DATE, dateString);
 
 		IResultListener listener = new ConnectPageListResultListener();
 		// obtain network data
@@ -133,7 +134,7 @@ public class HomePdfController {
 		public void onFinish(Map<String, Object> result) {
 			// The list is kept in the field because showPdfView reads it rather than taking a
 			// parameter.
-			channels = (List<Channel>) result.get("page_list_by_web");
+			channels = (List<Channel>) result.get(ActionConstants.GET_PAGE_LIST_BY_WEB);
 
 			// A null or empty list counts as bad data: only a toast and a log, the current pages
 			// stay.

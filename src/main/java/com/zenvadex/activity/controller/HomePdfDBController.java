@@ -14,6 +14,7 @@ import com.zenvadex.activity.adapter.PdfViewPagerAdapter;
 import com.zenvadex.activity.entity.HomePageAct;
 import com.zenvadex.activity.view.HotAreaImageView;
 import com.zenvadex.activity.view.MyViewPager;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Channel;
@@ -118,7 +119,7 @@ public class HomePdfDBController {
 		@Override
 		public void onFinish(Map<String, Object> result) {
 			// Stored under "page_list_by_db", a different key from the network result.
-			channels = (List<Channel>) result.get("page_list_by_db");
+			channels = (List<Channel>) result.get(ActionConstants.GET_PAGE_LIST_BY_DB);
 
 			if (CommonUtils.isListBlank(channels)) {
 				// nothing stored locally, load from the network instead

@@ -7,6 +7,7 @@ import com.zenvadex.action.db.IntentFavoriteByDB;
 import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.NewsDetailAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.NewsDetail;
@@ -54,13 +55,13 @@ public class IntentFavoriteController {
 			isFavorite = detailAct.isFavorite();
 
 			Map<String, Object> requestParams = new HashMap<String, Object>();
-			requestParams.put("newsid", newsId);
-			requestParams.put("news_name_key", newsTitle);
-			requestParams.put("is_favorite", isFavorite);
-			requestParams.put("news_type", newsType);
+			requestParams.put(ActionConstants.INTENT_NEWSID_KEY, newsId);
+			requestParams.put(ActionConstants.INTENT_NEWS_NAME_KEY, newsTitle);
+			requestParams.put(ActionConstants.IS_FAVORITE_NEWS, isFavorite);
+			requestParams.put(ActionConstants.NEWS_TYPE, newsType);
 			// Page label is the page number, "版", two spaces, then the page name.
-			requestParams.put("pagenum", newsDetail.getPageNum() + "版  " + newsDetail.getPageName());
-			requestParams.put("date", newsDetail.getNewsDate());
+			requestParams.put(ActionConstants.CURRENT_PAGENUM, newsDetail.getPageNum() + "版  " + newsDetail.getPageName());
+			requestParams.put(ActionConstants.NEWS_DATE, newsDetail.getNewsDate());
 			IResultListener listener = new ConnectIsFavoriteResultListener();
 			// toggle favorite state in local database
 			ActionController.postDB(context, IntentFavoriteByDB.class, requestParams, listener);
@@ -79,7 +80,7 @@ public class IntentFavoriteController {
 		public void onFinish(Map<String, Object> result) {
 
 			// Unboxing throws if the result has no "is_favorite_by_db" entry.
-			isFavorite = (Boolean) (result.get("is_favorite_by_db"));
+			isFavorite = (Boolean) (result.get(ActionConstants.GET_IS_FAVORITE_BY_DB));
 
 			if (isFavorite) {
 				iv_detail_favorite.setImageResource(R.drawable.favorite_p_detail);

@@ -6,6 +6,7 @@ import com.zenvadex.action.db.GetIsFavoriteByDB;
 import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.NewsDetailAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 
@@ -40,7 +41,7 @@ public class IsFavoriteController {
 
 		Map<String, Object> requestParams = new HashMap<String, Object>();
 		// Lookup is by news id only.
-		requestParams.put("newsid", newsId);
+		requestParams.put(ActionConstants.INTENT_NEWSID_KEY, newsId);
 		IResultListener listener = new ConnectIsFavoriteResultListener();
 		// obtain favorite state from local database
 		ActionController.postDB(context, GetIsFavoriteByDB.class, requestParams, listener);
@@ -57,7 +58,7 @@ public class IsFavoriteController {
 		public void onFinish(Map<String, Object> result) {
 
 			// Unboxing throws if the result lacks "is_favorite_by_db".
-			isFavorite = (Boolean) (result.get("is_favorite_by_db"));
+			isFavorite = (Boolean) (result.get(ActionConstants.GET_IS_FAVORITE_BY_DB));
 
 			// Sets the icon without a toast, since this only reflects the stored state.
 			if (isFavorite) {

@@ -28,6 +28,7 @@ import com.zenvadex.activity.entity.NewsDetailAct;
 import com.zenvadex.activity.listener.ClickAdvNewsDetailListener;
 import com.zenvadex.activity.listener.ClickCommentMoreBtnListener;
 import com.zenvadex.activity.listener.ClickDetailImageListener;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Comment;
@@ -137,7 +138,7 @@ public class NewsDetailController {
 				if (validOrFail()) {
 					Intent intent = new Intent(context,
 							CommentContentActivity.class);
-					intent.putExtra("news_comment_count",
+					intent.putExtra(ActionConstants.INTENT_NEWS_COMMENT_COUNT,
 							detail.getCommentCount());
 					intent.putExtra("newsid", newsId);
 					context.startActivity(intent);
@@ -155,9 +156,9 @@ public class NewsDetailController {
 	 */
 	public void getData() {
 		params = new HashMap<String, Object>();
-		params.put("newsid", newsId);
-		params.put("type", type);
-		params.put("comment_isrec", isrec);
+		params.put(ActionConstants.INTENT_NEWSID_KEY, newsId);
+		params.put(ActionConstants.TOP_NEWS_TYPE, type);
+		params.put(ActionConstants.COMMENT_ISREC, isrec);
 		GetDetailResultListener resultListener = new GetDetailResultListener();
 		ActionController.postDB(context, GetNewsDetailByDB.class, params,
 				resultListener);
@@ -183,8 +184,8 @@ public class NewsDetailController {
 		pubDate.setText(detail.getNewsDate());
 		// Stored reader preferences, with defaults of 20 sp font and 14 px extra line spacing. The
 		// multiplier of 1 keeps the normal line height.
-		float tSize = sp.getFloat("font_size", 20);
-		float lSpace = sp.getFloat("line_space", 14);
+		float tSize = sp.getFloat(ActionConstants.SET_NEWS_FONT_SIZE, 20);
+		float lSpace = sp.getFloat(ActionConstants.SET_FONT_SPACE, 14);
 		content.setTextSize(TypedValue.COMPLEX_UNIT_SP, tSize);
 		content.setLineSpacing(lSpace, 1);
 		content.setText(detail.getContent());
@@ -196,7 +197,7 @@ public class NewsDetailController {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.putExtra("webview_link", readingUrl);
+					intent.putExtra(ActionConstants.INTENT_WEBVIEW_LINK, readingUrl);
 					intent.setClass(context, BroswerActivity.class);
 					context.startActivity(intent);
 				}
@@ -352,8 +353,8 @@ public class NewsDetailController {
 	 */
 	public void getCommentData() {
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("newsid", newsId);
-		params.put("count", "5");
+		params.put(ActionConstants.INTENT_NEWSID_KEY, newsId);
+		params.put(ActionConstants.COMMENT_NUMBER, "5");
 		ConnectCommentResultListener resultListener = new ConnectCommentResultListener();
 		ActionController.postWeb(context, GetCommentByWeb.class, params,
 				resultListener);
@@ -369,7 +370,7 @@ public class NewsDetailController {
 		@Override
 		public void onFinish(Map<String, Object> result) {
 			// A missing key yields null, which showCommentsView treats as no comments.
-			comments = (List<Comment>) result.get("comment_list_by_web");
+			comments = (List<Comment>) result.get(ActionConstants.GET_COMMENT_LIST_BY_WEB);
 			showCommentsView();
 		}
 
@@ -438,7 +439,7 @@ public class NewsDetailController {
 			// The web result is stored back to the database on a plain background thread, while
 			// the views are filled on the current thread. The same result map is passed to the
 			// save step.
-			detail = (NewsDetail) result.get("detail_by_web");
+			detail = (NewsDetail) result.get(ActionConstants.GET_NEWS_DETAIL_BY_WEB);
 			if (detail == null) {
 				Toast.makeText(context, R.string.error_data_message,
 						Toast.LENGTH_SHORT).show();
@@ -465,7 +466,7 @@ public class NewsDetailController {
 			item_title_sep.setVisibility(android.view.View.GONE);
 			loadingBar.setVisibility(android.view.View.INVISIBLE);
 			// 2000: 网络错误
-			if (2000 == statusCode) {
+			if (ActionConstants.SHOW_NETWORK_ERROR == statusCode) {
 				Toast.makeText(context, R.string.error_network_message,
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -494,7 +495,7 @@ public class NewsDetailController {
 		public void onFinish(Map<String, Object> result) {
 			// A database success with no detail leaves the screen empty; the web request is not
 			// tried in that case.
-			detail = (NewsDetail) result.get("detail_by_db");
+			detail = (NewsDetail) result.get(ActionConstants.GET_NEWS_DETAIL_BY_DB);
 			if (detail != null) {
 				showView();
 			}

@@ -10,6 +10,7 @@ import com.zenvadex.activity.HomePageActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.HomePageAct;
 import com.zenvadex.activity.view.HotAreaImageView;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Channel;
@@ -56,8 +57,8 @@ public class PdfController{
 	
 	public void getDBData(){
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("pagenum", pageNum);
-		params.put("date", dateString);
+		params.put(ActionConstants.CURRENT_PAGENUM, pageNum);
+		params.put(ActionConstants.NEWS_DATE, dateString);
 		IResultListener listener= new GetPdfDBResultListener();
 		ActionController.postDB(context, GetPdfByDB.class, params, listener);
 	}
@@ -100,7 +101,7 @@ public class PdfController{
 				pdf.setPageNum(pageNum);
 				showImageView(pdf);
 				Map<String, Object> map= new HashMap<String, Object>();
-				map.put("pdf_by_web", pdf);
+				map.put(ActionConstants.GET_PDFIMAGE_BY_WEB, pdf);
 				// Saved on a separate thread so the database write does not block the UI thread
 				// that runs onPostExecute.
 				new Thread(){
@@ -131,7 +132,7 @@ public class PdfController{
 
 		@Override
 		public void onFinish(Map<String, Object> map) {
-			PdfImage pi = (PdfImage) map.get("pdf_by_db");
+			PdfImage pi = (PdfImage) map.get(ActionConstants.GET_PDFIMAGE_BY_DB);
 			// A missing stored page falls back to a network fetch; onFail does nothing, so a
 			// failed database read shows nothing.
 			if(pi == null){

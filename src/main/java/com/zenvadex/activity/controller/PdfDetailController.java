@@ -9,6 +9,7 @@ import com.zenvadex.activity.PdfActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.PdfAct;
 import com.zenvadex.activity.view.HotAreaImageView;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.PdfImage;
@@ -44,8 +45,8 @@ public class PdfDetailController {
 	/** 请求页面数据 */
 	public void getData() {
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("pagenum", pageNum);
-		map.put("date", newsDate);
+		map.put(ActionConstants.CURRENT_PAGENUM, pageNum);
+		map.put(ActionConstants.NEWS_DATE, newsDate);
 		IResultListener listener = new GetPdfDBResultListener();
 		ActionController.postDB(context, GetPdfByDB.class, map, listener);
 	}
@@ -74,13 +75,13 @@ public class PdfDetailController {
 		public void onFinish(Map<String, Object> datas) {
 			// A null here means the page is not cached yet, so the server is asked next; a
 			// non-null image is shown without any network request.
-			pdfImage = (PdfImage) datas.get("pdf_by_db");
+			pdfImage = (PdfImage) datas.get(ActionConstants.GET_PDFIMAGE_BY_DB);
 			if(pdfImage == null) {
 				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("pagenum", pageNum);
-				map.put("date", newsDate);
+				map.put(ActionConstants.CURRENT_PAGENUM, pageNum);
+				map.put(ActionConstants.NEWS_DATE, newsDate);
 				// Unlike the database lookup, the web request also carries the screen metrics.
-				map.put("metrics", metrics);
+				map.put(ActionConstants.SCREEN_METRICS, metrics);
 				IResultListener listener = new GetPdfWebResultListener();
 				ActionController.postWeb(context, GetPdfByWeb.class, map, listener);
 			} else {
@@ -105,7 +106,7 @@ public class PdfDetailController {
 		@Override
 		public void onFinish(Map<String, Object> datas) {
 			hotAreaImageView.setProgressBarGone();
-			pdfImage = (PdfImage) datas.get("pdf_by_web");
+			pdfImage = (PdfImage) datas.get(ActionConstants.GET_PDFIMAGE_BY_WEB);
 			// judge if it is null
 			if(pdfImage == null) {
 				MLog.s("error_data_message::PdfDetailController::onFinish");

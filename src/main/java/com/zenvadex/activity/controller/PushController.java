@@ -12,6 +12,7 @@ import com.zenvadex.action.web.GetPushTimeByWeb;
 import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.PushAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.PushNews;
@@ -95,7 +96,7 @@ public class PushController {
 
 		@Override
 		public void onFinish(Map<String, Object> datas) {
-			timeString = (String) datas.get("push_interval");
+			timeString = (String) datas.get(ActionConstants.PUSH_INTERVAL);
 			// A blank or unchanged interval ends the chain without fetching any news.
 			if(!CommonUtils.isStrBlank(timeString))
 				if(!timeString.equals(lastTimeString))
@@ -115,7 +116,7 @@ public class PushController {
 
 		@Override
 		public void onFinish(Map<String, Object> datas) {
-			news = (PushNews) datas.get("push_news");
+			news = (PushNews) datas.get(ActionConstants.GET_PUSH_NEWS_BY_WEB);
 			if(news != null)
 				showNotification();
 		}

@@ -11,6 +11,7 @@ import com.zenvadex.activity.entity.MainAct;
 import com.zenvadex.activity.entity.MoreSettingAct;
 import com.zenvadex.activity.view.SlideGalleryView;
 import com.zenvadex.activity.view.SlideHorizontalScrollView;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.TopNews;
@@ -50,8 +51,8 @@ public class SettingTopController {
 		//connect to the internet
 		Map<String, Object> map = new HashMap<String, Object>();
 		// The news type and advert parameters are fixed values sent to the server.
-		map.put("type", "5");
-		map.put("date", dateString);
+		map.put(ActionConstants.TOP_NEWS_TYPE, "5");
+		map.put(ActionConstants.NEWS_DATE, dateString);
 		IResultListener listener = new ConnectSettingTopNewsResultListener();
 		ActionController.postWeb(context, GetTopNewsByWeb.class, map, listener);
 	}
@@ -106,10 +107,10 @@ public class SettingTopController {
 		@Override
 		public void onFinish(Map<String, Object> datas) {
 			// This may be null or empty; the advert step below handles both cases.
-			topNews = (List<TopNews>) datas.get("top_news_by_web");
+			topNews = (List<TopNews>) datas.get(ActionConstants.GET_TOP_NEWS_BY_WEB);
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("type", "13");
-			map.put("news_type", "640x320");
+			map.put(ActionConstants.TOP_NEWS_TYPE, "13");
+			map.put(ActionConstants.NEWS_TYPE, "640x320");
 			IResultListener listener = new GetSettingAdvResultListener();
 			ActionController.postWeb(context, GetAdvByWeb.class, map, listener);
 		}
@@ -119,8 +120,8 @@ public class SettingTopController {
 			// A failed top-news request still goes on to fetch the advert, so the gallery can show
 			// the advert alone.
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("type", "13");
-			map.put("news_type", "640x320");
+			map.put(ActionConstants.TOP_NEWS_TYPE, "13");
+			map.put(ActionConstants.NEWS_TYPE, "640x320");
 			IResultListener listener = new GetSettingAdvResultListener();
 			ActionController.postWeb(context, GetAdvByWeb.class, map, listener);
 		}
@@ -134,7 +135,7 @@ public class SettingTopController {
 
 		@Override
 		public void onFinish(Map<String, Object> datas) {
-			TopNews setting = (TopNews) datas.get("top_news_by_web");
+			TopNews setting = (TopNews) datas.get(ActionConstants.GET_TOP_NEWS_BY_WEB);
 			if(setting != null) {
 				// Advert placement: with no news it is the only item; with one news item it goes
 				// second (index 1); with more it is inserted at index 1, e.g. [A, B, C] becomes

@@ -11,6 +11,7 @@ import com.zenvadex.activity.entity.MainAct;
 import com.zenvadex.activity.entity.SinaWeiboMainAct;
 import com.zenvadex.activity.view.SlideGalleryView;
 import com.zenvadex.activity.view.SlideHorizontalScrollView;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.TopNews;
@@ -54,8 +55,8 @@ public class SinaWeiboMainController {
 		String dateString = sinaAct.getDateString();
 		//connect to the internet
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("type", "2");
-		map.put("date", dateString);
+		map.put(ActionConstants.TOP_NEWS_TYPE, "2");
+		map.put(ActionConstants.NEWS_DATE, dateString);
 		IResultListener listener = new ConnectSettingTopNewsResultListener();
 		ActionController.postWeb(context, GetTopNewsByWeb.class, map, listener);
 	}
@@ -108,10 +109,10 @@ public class SinaWeiboMainController {
 		@Override
 		public void onFinish(Map<String, Object> datas) {
 			// This may be null or empty; the advert step below handles both cases.
-			topNews = (List<TopNews>) datas.get("top_news_by_web");
+			topNews = (List<TopNews>) datas.get(ActionConstants.GET_TOP_NEWS_BY_WEB);
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("type", "13");
-			map.put("news_type", "640x320");
+			map.put(ActionConstants.TOP_NEWS_TYPE, "13");
+			map.put(ActionConstants.NEWS_TYPE, "640x320");
 			IResultListener listener = new GetSettingAdvResultListener();
 			ActionController.postWeb(context, GetAdvByWeb.class, map, listener);
 		}
@@ -121,8 +122,8 @@ public class SinaWeiboMainController {
 			// A failed news request still goes on to fetch the advert, so the gallery can show the
 			// advert alone.
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("type", "13");
-			map.put("news_type", "640x320");
+			map.put(ActionConstants.TOP_NEWS_TYPE, "13");
+			map.put(ActionConstants.NEWS_TYPE, "640x320");
 			IResultListener listener = new GetSettingAdvResultListener();
 			ActionController.postWeb(context, GetAdvByWeb.class, map, listener);
 		}
@@ -136,7 +137,7 @@ public class SinaWeiboMainController {
 
 		@Override
 		public void onFinish(Map<String, Object> datas) {
-			TopNews setting = (TopNews) datas.get("top_news_by_web");
+			TopNews setting = (TopNews) datas.get(ActionConstants.GET_TOP_NEWS_BY_WEB);
 			if(setting != null) {
 				// The advert becomes the only item, or is placed second: at index 1 (appended when
 				// exactly one news item exists).

@@ -10,6 +10,7 @@ import com.zenvadex.action.web.GetSubjectByWeb;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.SubjectActivity;
 import com.zenvadex.activity.entity.SubjectAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.Subject;
@@ -80,7 +81,7 @@ public class SubjectWebController {
 		@Override
 		public void onFinish(Map<String, Object> datas) {
 			loadingBar.setVisibility(View.INVISIBLE);
-			subject = (Subject) datas.get("subject_by_web");
+			subject = (Subject) datas.get(ActionConstants.GET_SUBJECT_BY_WEB);
 			showSubject();
 		}
 

@@ -15,6 +15,7 @@ import com.zenvadex.action.web.DownLoadUpdateByWeb;
 import com.zenvadex.action.web.GetVersionByWeb;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.MainAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.utils.CommonUtils;
@@ -105,7 +106,7 @@ public class UpdateVersionController {
 			sb.append(".apk");
 			fileName = sb.toString();
 			Map<String, Object> map = new HashMap<String, Object>();
-			map.put("file_name", fileName);
+			map.put(ActionConstants.SDCARD_DOWNLOAD_FILENAME, fileName);
 			IResultListener listener = new DownLoadUpdateResultListener();
 			ActionController.postWeb(context, DownLoadUpdateByWeb.class, map, listener);
 		} else {
@@ -171,7 +172,7 @@ public class UpdateVersionController {
 			String msg = context.getString(R.string.is_download);
 			// version[0] is the version to compare; a second element, when present, replaces the
 			// default dialog message.
-			String[] version = (String[]) datas.get("version_code");
+			String[] version = (String[]) datas.get(ActionConstants.GET_UPDATE_VERSION_CODE);
 			if(version.length == 2)
 				msg = version[1];
 			if(CommonUtils.isVersionInvalid(version[0], context))

@@ -8,6 +8,7 @@ import com.zenvadex.activity.HomeVideoListActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.adapter.VideoListNewsAdapter;
 import com.zenvadex.activity.entity.HomeVideoListAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HomePageNews;
@@ -42,7 +43,7 @@ public class VideoPageNewsListController {
 
         String dateString=videoAct.getCurDate();
         Map<String,Object> params=new HashMap<String, Object>();
-        params.put("date", dateString);
+        params.put(ActionConstants.NEWS_DATE, dateString);
         ConnectVideoListsResultListener resultListener=new ConnectVideoListsResultListener();
         // The date travels as the only parameter; the listener below drives the pull-to-refresh
         // state and the adapter.
@@ -63,7 +64,7 @@ public class VideoPageNewsListController {
             videolistPullToRefreshListView.onRefreshComplete();
             // Read after onRefreshComplete so the spinner stops even if the result holds no list
             // under this key; a missing key leaves videoList null.
-            videoList=(List<HomePageNews>)result.get("video_list_by_web");
+            videoList=(List<HomePageNews>)result.get(ActionConstants.GET_VIDEO_LIST_BY_WEB);
 
 
             // The list is shown before saving, so the UI does not wait on the database write.
@@ -85,7 +86,7 @@ public class VideoPageNewsListController {
             // Stop the refresh indicator first on every failure, then pick the message by code.
             videolistPullToRefreshListView.onRefreshComplete();
             // 2000: network error
-            if (2000==statusCode) {
+            if (ActionConstants.SHOW_NETWORK_ERROR == statusCode) {
                 Toast.makeText(context, R.string.error_network_message, Toast.LENGTH_SHORT).show();
             }else {
                 Toast.makeText(context, R.string.error_data_message, Toast.LENGTH_SHORT).show();

@@ -8,6 +8,7 @@ import com.zenvadex.activity.entity.HomeVideoListAct;
 import com.zenvadex.activity.entity.MainAct;
 import com.zenvadex.activity.view.SlideGalleryView;
 import com.zenvadex.activity.view.SlideHorizontalScrollView;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.HomePageNews;
@@ -57,8 +58,8 @@ public class VideoPageNewsListDbController {
         @Override
         public void onFinish(Map<String, Object> result) {
 
-            topNews=(List<TopNews>)result.get("top_news_by_db");
-            newsList=(List<HomePageNews>)result.get("news_list_by_db");
+            topNews=(List<TopNews>)result.get(ActionConstants.GET_TOP_NEWS_BY_DB);
+            newsList=(List<HomePageNews>)result.get(ActionConstants.GET_NEWS_LIST_BY_DB);
 
 
             // Each part is shown independently, so a cached list without top news still fills the

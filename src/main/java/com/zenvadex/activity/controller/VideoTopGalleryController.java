@@ -9,6 +9,7 @@ import com.zenvadex.activity.entity.HomeVideoListAct;
 import com.zenvadex.activity.entity.MainAct;
 import com.zenvadex.activity.view.SlideGalleryView;
 import com.zenvadex.activity.view.SlideHorizontalScrollView;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.TopNews;
@@ -43,8 +44,8 @@ public class VideoTopGalleryController {
 
         String dateString=videoAct.getCurDate();
         Map<String,Object> params = new HashMap<String,Object>();
-        params.put("type", "6");
-        params.put("date", dateString);
+        params.put(ActionConstants.TOP_NEWS_TYPE, "6");
+        params.put(ActionConstants.NEWS_DATE, dateString);
         ConnectTopNewsResultListener resultListener = new ConnectTopNewsResultListener();
         ActionController.postWeb(context, GetTopNewsByWeb.class, params,
                 resultListener);
@@ -77,10 +78,10 @@ public class VideoTopGalleryController {
 
             // The gallery is not shown yet; showTopNews runs only after the advert request below
             // finishes or fails.
-            topNews=(List<TopNews>)result.get("top_news_by_web");
+            topNews=(List<TopNews>)result.get(ActionConstants.GET_TOP_NEWS_BY_WEB);
             Map<String, Object> params=new HashMap<String, Object>();
-            params.put("type", "6");
-            params.put("news_type", "640x320");
+            params.put(ActionConstants.TOP_NEWS_TYPE, "6");
+            params.put(ActionConstants.NEWS_TYPE, "640x320");
             GetVideoAdvResultListener resultListener=new GetVideoAdvResultListener();
             ActionController.postWeb(context, GetAdvByWeb.class, params, resultListener);
 
@@ -102,8 +103,8 @@ public class VideoTopGalleryController {
         public void onFail(int statusCode) {
 
             Map<String, Object> params=new HashMap<String, Object>();
-            params.put("type", "56");
-            params.put("news_type", "640x320");
+            params.put(ActionConstants.TOP_NEWS_TYPE, "56");
+            params.put(ActionConstants.NEWS_TYPE, "640x320");
             GetVideoAdvResultListener resultListener=new GetVideoAdvResultListener();
             ActionController.postWeb(context, GetAdvByWeb.class, params, resultListener);
         }
@@ -140,7 +141,7 @@ public class VideoTopGalleryController {
         @Override
         public void onFinish(final Map<String, Object> result) {
 
-            TopNews adv=(TopNews) result.get("top_news_by_web");
+            TopNews adv=(TopNews) result.get(ActionConstants.GET_TOP_NEWS_BY_WEB);
 
             // Where the advert goes: as the only item when topNews is blank, appended when there
             // is one item, otherwise at index 1, so the first top news item always stays first.

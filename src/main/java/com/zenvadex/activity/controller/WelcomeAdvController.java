@@ -9,6 +9,7 @@ import com.zenvadex.action.web.GetAdvByWeb;
 import com.zenvadex.action.web.SubmitAdvInfoByWeb;
 import com.zenvadex.activity.WelcomeActivity;
 import com.zenvadex.activity.entity.WelcomeAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.controller.IResultListener;
 import com.zenvadex.entity.TopNews;
@@ -40,8 +41,8 @@ public class WelcomeAdvController {
 
     public void getData(){
         Map<String, Object> params=new HashMap<String, Object>();
-        params.put("type", "2");
-        params.put("news_type", "800x1280");
+        params.put(ActionConstants.TOP_NEWS_TYPE, "2");
+        params.put(ActionConstants.NEWS_TYPE, "800x1280");
         GetLoadingAdvResultListener resultListener=new GetLoadingAdvResultListener();
         ActionController.postWeb(context, GetAdvByWeb.class, params, resultListener);
         // The timer starts right after the request is sent, so the splash screen can move on
@@ -61,7 +62,7 @@ public class WelcomeAdvController {
         @Override
         public void onFinish(final Map<String, Object> result) {
 
-            adv=(TopNews)result.get("top_news_by_web");
+            adv=(TopNews)result.get(ActionConstants.GET_TOP_NEWS_BY_WEB);
 
             if (adv==null) {
                 // Only leaves for the index when isGo allows it; otherwise nothing is done here.
@@ -114,10 +115,10 @@ public class WelcomeAdvController {
             welAct.startTimer2();
 
             Map<String, Object> params=new HashMap<String, Object>();
-            params.put("newsid", adv.getNewsId());
+            params.put(ActionConstants.INTENT_NEWSID_KEY, adv.getNewsId());
             // The comment count field is sent under the "date" key.
-            params.put("date", adv.getCommentCount());
-            params.put("news_type", "ad_view");
+            params.put(ActionConstants.NEWS_DATE, adv.getCommentCount());
+            params.put(ActionConstants.NEWS_TYPE, ActionConstants.AD_VIEW);
             // Fire-and-forget with no listener, so a failed report is not retried or shown.
             ActionController.postWeb(context, SubmitAdvInfoByWeb.class, params,
                     null);

@@ -3,6 +3,7 @@ package com.zenvadex.activity.controller;
 import com.zenvadex.action.web.PostDeviceByWeb;
 import com.zenvadex.activity.WelcomeActivity;
 import com.zenvadex.activity.entity.WelcomeAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.utils.CommonUtils;
 
@@ -27,9 +28,9 @@ public class WelcomeStatisticsController {
         String appVersion = CommonUtils.getCurrentVersionName(context);
         String osVersion = CommonUtils.getOsVersionName(context);
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("deviceid", deviceId);
-        params.put("appversion", appVersion);
-        params.put("osversion", osVersion);
+        params.put(ActionConstants.DEVICEID, deviceId);
+        params.put(ActionConstants.APPVERSION, appVersion);
+        params.put(ActionConstants.OSVERSION, osVersion);
         ActionController.postWeb(context, PostDeviceByWeb.class, params, null);
 
     }

@@ -9,6 +9,7 @@ import com.zenvadex.action.web.SubmitAdvInfoByWeb;
 import com.zenvadex.activity.BroswerActivity;
 import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.entity.NewsDetailAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.utils.CommonUtils;
@@ -41,10 +42,10 @@ public class ClickAdvNewsDetailListener implements OnClickListener {
 		// report.
 		if (!CommonUtils.isStrBlank(news.getAdFlag())) {
 			Map<String, Object> params = new HashMap<String, Object>();
-			params.put("newsid", news.getNewsId());
+			params.put(ActionConstants.INTENT_NEWSID_KEY, news.getNewsId());
 			// The "date" parameter is filled from the comment count field.
-			params.put("date", news.getCommentCount());
-			params.put("news_type", "ad_click");
+			params.put(ActionConstants.NEWS_DATE, news.getCommentCount());
+			params.put(ActionConstants.NEWS_TYPE, ActionConstants.AD_CLICK);
 			ActionController.postWeb(context, SubmitAdvInfoByWeb.class, params,
 					null);
 		}
@@ -65,7 +66,7 @@ public class ClickAdvNewsDetailListener implements OnClickListener {
 		} 
 		else if ("2".equals(flag)) {
 			Intent intent = new Intent();
-			intent.putExtra("webview_link", news.getLink());
+			intent.putExtra(ActionConstants.INTENT_WEBVIEW_LINK, news.getLink());
 			intent.setClass(context, BroswerActivity.class);
 			context.startActivity(intent);
 		}

@@ -9,6 +9,7 @@ import com.zenvadex.activity.CommentContentActivity;
 import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.entity.NewsDetailAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.utils.CommonUtils;
 import com.zenvadex.utils.MLog;
 
@@ -34,7 +35,7 @@ public class ClickCommentMoreBtnListener implements OnClickListener {
 		if(CommonUtils.checkNetwork(context)){
 			Intent intent = new Intent(context,CommentContentActivity.class);
 			intent.putExtra("newsid", newsId);
-			intent.putExtra("news_comment_count", commentCount);
+			intent.putExtra(ActionConstants.INTENT_NEWS_COMMENT_COUNT, commentCount);
 			context.startActivity(intent);
 		}else{
 			Toast.makeText(context, R.string.error_data_message, Toast.LENGTH_SHORT).show();

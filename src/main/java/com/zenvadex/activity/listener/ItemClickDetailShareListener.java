@@ -9,6 +9,7 @@ import com.zenvadex.activity.ImageActivity;
 import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.RmLoginActivity;
 import com.zenvadex.activity.view.MyAlert;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.share.rm.RmWeibo;
 import com.zenvadex.share.sina.AccessToken;
 import com.zenvadex.share.sina.Oauth2AccessTokenHeader;
@@ -73,8 +74,8 @@ public class ItemClickDetailShareListener implements MyAlert.OnAlertSelectId {
 			break;
 		}
 		case 4: {
-			String userName = sp.getString("username", "");
-			String pwd = sp.getString("password", "");
+			String userName = sp.getString(ActionConstants.RM_ACCESS_UNE, "");
+			String pwd = sp.getString(ActionConstants.RM_ACCESS_PWD, "");
 			if (!(CommonUtils.isStrBlank(userName))&& !(CommonUtils.isStrBlank(pwd))) {
 				RmWeibo.getInstance().share2weibo(activity, userName, pwd,
 						weiboShareContent, picture);
@@ -83,7 +84,7 @@ public class ItemClickDetailShareListener implements MyAlert.OnAlertSelectId {
 				intentRm.putExtra("share_content",
 						weiboShareContent);
 				intentRm.putExtra("share_picture", picture);
-				intentRm.putExtra("wy_login_from", "contentpage");
+				intentRm.putExtra(ActionConstants.INTENT_WY_LOGIN_FROM, "contentpage");
 				activity.startActivity(intentRm);
 			}
 			break;
@@ -92,7 +93,7 @@ public class ItemClickDetailShareListener implements MyAlert.OnAlertSelectId {
 			Weibo weibo = Weibo.getInstance();
 			weibo.setRedirectUrl("http://wap.portal.example");
 			String tokenStr = sp.getString(
-					"sina_access_token_expert", "");
+					ActionConstants.SINA_ACCESS_TOKEN, "");
 			if (!(CommonUtils.isStrBlank(tokenStr))) {
 				String[] tokenArr = tokenStr.split(",");
 				if (tokenArr.length == 3) {
@@ -125,8 +126,8 @@ public class ItemClickDetailShareListener implements MyAlert.OnAlertSelectId {
 				auth(appid, app_secket);
 			} else {
 				Intent intent = new Intent(activity, ShareActivity.class);
-				intent.putExtra("com.weibo.android.type", "tentent");
-				intent.putExtra("com.weibo.android.content", weiboShareContent);
+				intent.putExtra(ShareActivity.EXTRA_WEIBO_TYPE, ShareActivity.EXTRA_WEIBO_TYPE_TENCENT);
+				intent.putExtra(ShareActivity.EXTRA_WEIBO_CONTENT, weiboShareContent);
 				activity.startActivity(intent);
 			}
 			break;
@@ -148,14 +149,14 @@ public class ItemClickDetailShareListener implements MyAlert.OnAlertSelectId {
 			@Override
 			public void onWeiBoNotInstalled() {
 				Intent i = new Intent(activity, Authorize.class);
-				i.putExtra("com.weibo.android.content", weiboShareContent);
+				i.putExtra(ShareActivity.EXTRA_WEIBO_CONTENT, weiboShareContent);
 				activity.startActivity(i);
 			}
 
 			@Override
 			public void onWeiboVersionMisMatch() {
 				Intent i = new Intent(activity, Authorize.class);
-				i.putExtra("com.weibo.android.content", weiboShareContent);
+				i.putExtra(ShareActivity.EXTRA_WEIBO_CONTENT, weiboShareContent);
 				activity.startActivity(i);
 			}
 
@@ -177,8 +178,8 @@ public class ItemClickDetailShareListener implements MyAlert.OnAlertSelectId {
 						String.valueOf(System.currentTimeMillis() / 1000l));
 
 				Intent intent = new Intent(activity, ShareActivity.class);
-				intent.putExtra("com.weibo.android.type", "tentent");
-				intent.putExtra("com.weibo.android.content", weiboShareContent);
+				intent.putExtra(ShareActivity.EXTRA_WEIBO_TYPE, ShareActivity.EXTRA_WEIBO_TYPE_TENCENT);
+				intent.putExtra(ShareActivity.EXTRA_WEIBO_CONTENT, weiboShareContent);
 				activity.startActivity(intent);
 			}
 

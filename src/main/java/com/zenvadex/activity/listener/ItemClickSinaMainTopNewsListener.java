@@ -11,6 +11,7 @@ import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.SinaWeiboActivity;
 import com.zenvadex.activity.adapter.MyGalleryAdapter;
 import com.zenvadex.activity.entity.SinaWeiboMainAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.utils.CommonUtils;
@@ -53,9 +54,9 @@ public class ItemClickSinaMainTopNewsListener implements AdapterView.OnItemClick
 			if(!CommonUtils.isStrBlank(news.getAdFlag())){
 				//广告点击事件需要提交用户行为统计
 				Map<String,Object> map = new HashMap<String,Object>();
-				map.put("newsid", news.getNewsId());
-				map.put("date", news.getNewsDate());
-				map.put("news_type", "ad_click");
+				map.put(ActionConstants.INTENT_NEWSID_KEY, news.getNewsId());
+				map.put(ActionConstants.NEWS_DATE, news.getNewsDate());
+				map.put(ActionConstants.NEWS_TYPE, ActionConstants.AD_CLICK);
 				ActionController.postWeb(this.context, SubmitAdvInfoByWeb.class, map, null);
 			}
 			
@@ -75,7 +76,7 @@ public class ItemClickSinaMainTopNewsListener implements AdapterView.OnItemClick
 				context.startActivity(intent);
 			}else if("2".equals(flag)){
 				Intent intent = new Intent();
-				intent.putExtra("webview_link", news.getLink());
+				intent.putExtra(ActionConstants.INTENT_WEBVIEW_LINK, news.getLink());
 				intent.setClass(context, BroswerActivity.class);
 				context.startActivity(intent);
 			}

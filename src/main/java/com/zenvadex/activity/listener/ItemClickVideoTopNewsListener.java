@@ -11,6 +11,7 @@ import com.zenvadex.activity.HomeVideoListActivity;
 import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.adapter.MyGalleryAdapter;
 import com.zenvadex.activity.entity.HomeVideoListAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.utils.CommonUtils;
@@ -49,9 +50,9 @@ public class ItemClickVideoTopNewsListener implements AdapterView.OnItemClickLis
 			if(!CommonUtils.isStrBlank(news.getAdFlag())){
 				//广告点击事件需要提交用户行为统计
 				Map<String,Object> map = new HashMap<String,Object>();
-				map.put("newsid", news.getNewsId());
-				map.put("date", news.getNewsDate());
-				map.put("news_type", "ad_click");
+				map.put(ActionConstants.INTENT_NEWSID_KEY, news.getNewsId());
+				map.put(ActionConstants.NEWS_DATE, news.getNewsDate());
+				map.put(ActionConstants.NEWS_TYPE, ActionConstants.AD_CLICK);
 				ActionController.postWeb(this.context, SubmitAdvInfoByWeb.class, map, null);
 			}
 			
@@ -71,7 +72,7 @@ public class ItemClickVideoTopNewsListener implements AdapterView.OnItemClickLis
 				context.startActivity(intent);
 			}else if("2".equals(flag)){
 				Intent intent = new Intent();
-				intent.putExtra("webview_link", news.getLink());
+				intent.putExtra(ActionConstants.INTENT_WEBVIEW_LINK, news.getLink());
 				intent.setClass(context, BroswerActivity.class);
 				context.startActivity(intent);
 			}

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.share.sina.AccessToken;
 import com.zenvadex.share.sina.DialogError;
 import com.zenvadex.share.sina.Weibo;
@@ -58,7 +59,7 @@ public class MyAuthDialogListener implements WeiboDialogListener{
 		SharedPreferences sp = (SharedPreferences)data.get("sp");
 		// The token, secret and expiry are saved as one comma-separated value. For example, token
 		// "a", secret "b" and expiry "3600" are saved as "a,b,3600".
-		sp.edit().putString("sina_access_token_expert", 
+		sp.edit().putString(ActionConstants.SINA_ACCESS_TOKEN, 
 				new StringBuilder(String.valueOf(accessToken.getToken()))
 		.append(",").append(accessToken.getSecret()).append(",").append(accessToken.getExpiresIn()).toString()).commit();
 
