@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.zenvadex.activity.controller.DetailWebViewController;
 import com.zenvadex.activity.entity.BroswerAct;
+import com.zenvadex.common.ActionConstants;
 
 /**
  * In-app browser: loads extra "webview_link" with back, forward and refresh; leaving it returns to
@@ -25,7 +26,7 @@ public class BroswerActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detail_webview);
 		broswerAct = new BroswerAct(this);
-		broswerAct.setUrl(getIntent().getStringExtra("webview_link"));
+		broswerAct.setUrl(getIntent().getStringExtra(ActionConstants.INTENT_WEBVIEW_LINK));
 		aType = getIntent().getStringExtra("success");
 
 		final WebView webView = broswerAct.getWebView();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zenvadex.activity.controller.CommentContentController;
 import com.zenvadex.activity.entity.CommentContentAct;
 import com.zenvadex.activity.listener.ClickCommentBtnMoreListener;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.utils.CommonUtils;
 
 /**
@@ -40,7 +41,7 @@ public class CommentContentActivity extends BaseActivity {
 		setContentView(R.layout.comment_cotent);
 		contentAct = new CommentContentAct(this);
 		newsId = getIntent().getStringExtra("newsid");
-		comment_count = getIntent().getStringExtra("news_comment_count");
+		comment_count = getIntent().getStringExtra(ActionConstants.INTENT_NEWS_COMMENT_COUNT);
 		contentAct.setNewsId(newsId);
 		initLayout();
 		getData(newsId,isrec);

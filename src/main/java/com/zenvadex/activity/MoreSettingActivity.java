@@ -28,6 +28,7 @@ import com.zenvadex.activity.controller.UpdateVersionController;
 import com.zenvadex.activity.entity.MoreSettingAct;
 import com.zenvadex.activity.listener.ItemClickSettingTopNewsListener;
 import com.zenvadex.activity.view.SlideGalleryView;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.manager.SinaTopImageManager;
 import com.zenvadex.service.MsgPushService;
@@ -296,20 +297,20 @@ public class MoreSettingActivity extends BaseActivity {
 						sp.edit().putInt(KEY_FONT_SETTING, which).commit();
 						switch (which) {
 						case 0:
-							sp.edit().putFloat("font_size", 16.0f).commit();
-							sp.edit().putFloat("line_space", 4).commit();
+							sp.edit().putFloat(ActionConstants.SET_NEWS_FONT_SIZE, 16.0f).commit();
+							sp.edit().putFloat(ActionConstants.SET_FONT_SPACE, 4).commit();
 							break;
 						case 1:
-							sp.edit().putFloat("font_size", 18.0f).commit();
-							sp.edit().putFloat("line_space", 8).commit();
+							sp.edit().putFloat(ActionConstants.SET_NEWS_FONT_SIZE, 18.0f).commit();
+							sp.edit().putFloat(ActionConstants.SET_FONT_SPACE, 8).commit();
 							break;
 						case 2:
-							sp.edit().putFloat("font_size", 20.0f).commit();
-							sp.edit().putFloat("line_space", 14).commit();
+							sp.edit().putFloat(ActionConstants.SET_NEWS_FONT_SIZE, 20.0f).commit();
+							sp.edit().putFloat(ActionConstants.SET_FONT_SPACE, 14).commit();
 							break;
 						case 3:
-							sp.edit().putFloat("font_size", 22.0f).commit();
-							sp.edit().putFloat("line_space", 20).commit();
+							sp.edit().putFloat(ActionConstants.SET_NEWS_FONT_SIZE, 22.0f).commit();
+							sp.edit().putFloat(ActionConstants.SET_FONT_SPACE, 20).commit();
 							break;
 						}
 						dialog.dismiss();

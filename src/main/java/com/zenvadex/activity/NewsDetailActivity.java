@@ -20,6 +20,7 @@ import com.zenvadex.activity.listener.ClickDetailBtnCommentListener;
 import com.zenvadex.activity.listener.ClickDetailBtnFavoriteListener;
 import com.zenvadex.activity.listener.ClickDetailBtnShareListener;
 import com.zenvadex.activity.view.MyTextView;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.entity.NewsDetail;
 import com.zenvadex.utils.CommonUtils;
 
@@ -249,23 +250,23 @@ public class NewsDetailActivity extends BaseActivity {
 						sp.edit().putInt("fontsize", which).commit();
 						switch (which) {
 						case 0:
-							sp.edit().putFloat("font_size", 16).commit();
-							sp.edit().putFloat("line_space", 4).commit();
+							sp.edit().putFloat(ActionConstants.SET_NEWS_FONT_SIZE, 16).commit();
+							sp.edit().putFloat(ActionConstants.SET_FONT_SPACE, 4).commit();
 							reFontSize();
 							break;
 						case 1:
-							sp.edit().putFloat("font_size", 18).commit();
-							sp.edit().putFloat("line_space", 8).commit();
+							sp.edit().putFloat(ActionConstants.SET_NEWS_FONT_SIZE, 18).commit();
+							sp.edit().putFloat(ActionConstants.SET_FONT_SPACE, 8).commit();
 							reFontSize();
 							break;
 						case 2:
-							sp.edit().putFloat("font_size", 20).commit();
-							sp.edit().putFloat("line_space", 14).commit();
+							sp.edit().putFloat(ActionConstants.SET_NEWS_FONT_SIZE, 20).commit();
+							sp.edit().putFloat(ActionConstants.SET_FONT_SPACE, 14).commit();
 							reFontSize();
 							break;
 						case 3:
-							sp.edit().putFloat("font_size", 22).commit();
-							sp.edit().putFloat("line_space", 20).commit();
+							sp.edit().putFloat(ActionConstants.SET_NEWS_FONT_SIZE, 22).commit();
+							sp.edit().putFloat(ActionConstants.SET_FONT_SPACE, 20).commit();
 							reFontSize();
 							break;
 						}
@@ -281,8 +282,8 @@ public class NewsDetailActivity extends BaseActivity {
 	 */
 	public void reFontSize() {
 		detailAct.getContentView();
-		float t_size = sp.getFloat("font_size", 18);
-		float line_space = sp.getFloat("line_space", 8);
+		float t_size = sp.getFloat(ActionConstants.SET_NEWS_FONT_SIZE, 18);
+		float line_space = sp.getFloat(ActionConstants.SET_FONT_SPACE, 8);
 		detailAct.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_SP,
 				t_size);
 		detailAct.getContentView().setLineSpacing(line_space, 1.0f);

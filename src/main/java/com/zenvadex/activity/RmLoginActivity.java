@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.manager.RmShareManager;
 import com.zenvadex.share.rm.RmWeibo;
 import com.zenvadex.utils.CommonUtils;
@@ -26,7 +27,7 @@ public class RmLoginActivity extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rm_login);
-		from = getIntent().getStringExtra("wy_login_from");
+		from = getIntent().getStringExtra(ActionConstants.INTENT_WY_LOGIN_FROM);
 		content = getIntent().getStringExtra("share_content");
 		picture = getIntent().getStringExtra("share_picture");
 		subBtn = (Button) findViewById(R.id.rm_sub_button);
@@ -62,8 +63,8 @@ public class RmLoginActivity extends BaseActivity implements View.OnClickListene
 					protected void onPostExecute(Boolean result) {
 						loadingBar.setVisibility(View.INVISIBLE);
 						if (result) {
-							sp.edit().putString("username", une).commit();
-							sp.edit().putString("password", pwd).commit();
+							sp.edit().putString(ActionConstants.RM_ACCESS_UNE, une).commit();
+							sp.edit().putString(ActionConstants.RM_ACCESS_PWD, pwd).commit();
 							if ("contentpage".equals(from)) {
 								RmWeibo.getInstance().share2weibo(
 										RmLoginActivity.this, une, pwd,

@@ -30,6 +30,7 @@ import com.zenvadex.activity.controller.SinaWeiboMainController;
 import com.zenvadex.activity.entity.SinaWeiboMainAct;
 import com.zenvadex.activity.listener.ItemClickSinaMainTopNewsListener;
 import com.zenvadex.activity.view.SlideGalleryView;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.entity.UserInfo;
 import com.zenvadex.entity.WeiboContent;
 import com.zenvadex.entity.WeiboImage;
@@ -541,7 +542,7 @@ public class SinaWeiboActivity extends BaseActivity {
 			sina_pref
 					.edit()
 					.putString(
-							"sina_access_token_expert",
+							ActionConstants.SINA_ACCESS_TOKEN,
 							accessToken.getToken() + "," + accessToken.getSecret()
 									+ "," + accessToken.getExpiresIn()).commit();
 			sina_pref.edit().putString("access_token", access_token).commit();

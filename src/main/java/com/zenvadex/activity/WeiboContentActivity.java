@@ -25,6 +25,7 @@ import com.zenvadex.activity.entity.MainAct;
 import com.zenvadex.activity.entity.WeiboContentAct;
 import com.zenvadex.activity.listener.ClickBtnWeiboContentListener;
 import com.zenvadex.activity.view.MyDialog;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.entity.WeiboContent;
 import com.zenvadex.share.sina.AccessToken;
 import com.zenvadex.share.sina.DialogError;
@@ -249,7 +250,7 @@ public class WeiboContentActivity extends BaseActivity{
 			// 保存到配置文件中去
 			sina_pref.edit()
 			.putString(
-					"sina_access_token_expert",
+					ActionConstants.SINA_ACCESS_TOKEN,
 					token.getToken() + "," + token.getSecret() + ","
 							+ token.getExpiresIn()).commit();
 
@@ -309,7 +310,7 @@ public class WeiboContentActivity extends BaseActivity{
 			// 保存到配置文件中去
 			sina_pref.edit()
 			.putString(
-					"sina_access_token_expert",
+					ActionConstants.SINA_ACCESS_TOKEN,
 					token.getToken() + "," + token.getSecret() + ","
 							+ token.getExpiresIn()).commit();
 
@@ -368,7 +369,7 @@ public class WeiboContentActivity extends BaseActivity{
 			// 保存到配置文件中去
 			sina_pref.edit()
 			.putString(
-					"sina_access_token_expert",
+					ActionConstants.SINA_ACCESS_TOKEN,
 					token.getToken() + "," + token.getSecret() + ","
 							+ token.getExpiresIn()).commit();
 

@@ -15,6 +15,7 @@ import com.zenvadex.action.web.SubmitAdvInfoByWeb;
 import com.zenvadex.activity.controller.WelcomeAdvController;
 import com.zenvadex.activity.controller.WelcomeStatisticsController;
 import com.zenvadex.activity.entity.WelcomeAct;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.utils.Utils;
@@ -61,9 +62,9 @@ public class WelcomeActivity extends BaseActivity {
 				TopNews news = welAct.getAdv();
 				if(news!=null){
 					Map<String,Object>params = new HashMap<String,Object>();
-					params.put("newsid", news.getNewsId());
-					params.put("date", news.getCommentCount());
-					params.put("news_type", "ad_click");
+					params.put(ActionConstants.INTENT_NEWSID_KEY, news.getNewsId());
+					params.put(ActionConstants.NEWS_DATE, news.getCommentCount());
+					params.put(ActionConstants.NEWS_TYPE, ActionConstants.AD_CLICK);
 					ActionController.postWeb(WelcomeActivity.this, SubmitAdvInfoByWeb.class, params, null);
 					String flag = news.getFlag();
 					if("1".equals(flag)){
@@ -85,7 +86,7 @@ public class WelcomeActivity extends BaseActivity {
 						WelcomeActivity.this.finish();
 					}else if("2".equals(flag)){
 						Intent intent = new Intent();
-						intent.putExtra("webview_link", news.getLink());
+						intent.putExtra(ActionConstants.INTENT_WEBVIEW_LINK, news.getLink());
 						intent.putExtra("success", "Welcome");
 						intent.setClass(WelcomeActivity.this, BroswerActivity.class);
 						startActivity(intent);
@@ -130,11 +131,11 @@ public class WelcomeActivity extends BaseActivity {
 	public void goToIndex(){
 		// A missing "isfirstlaunch" reads as 0, so the guide shows once; the flag is then set to 1
 		// and later launches go to the main screen.
-		int flag = sp.getInt("isfirstlaunch", 0);
+		int flag = sp.getInt(ActionConstants.IS_FIRST_LAUNCH, 0);
 		Intent intent = new Intent();
 		if(flag==0){
 			intent.setClass(this, GuideActivity.class);
-			sp.edit().putInt("isfirstlaunch", 1).commit();
+			sp.edit().putInt(ActionConstants.IS_FIRST_LAUNCH, 1).commit();
 		}else{
 			intent.setClass(this, MainActivityGroup.class);
 		}

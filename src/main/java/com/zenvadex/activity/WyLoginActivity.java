@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.share.sina.AccessToken;
 import com.zenvadex.share.sina.WeiboException;
 import com.zenvadex.share.wy.WyWeibo;
@@ -36,7 +37,7 @@ public class WyLoginActivity extends BaseActivity {
 		setContentView(R.layout.wy_login);   
 		content= getIntent().getStringExtra("share_content");  
 		picture=getIntent().getStringExtra("share_picture");
-		from=getIntent().getStringExtra("wy_login_from");
+		from=getIntent().getStringExtra(ActionConstants.INTENT_WY_LOGIN_FROM);
 		
 		TextView title=(TextView) findViewById(R.id.top_bar_title); 
 		title.setText(R.string.share_wy_dialog_title);    //网易微博分享
@@ -88,7 +89,7 @@ public class WyLoginActivity extends BaseActivity {
 						            try {
 						            	// Token and secret are saved as one string joined by a
 						            	// comma, for example "abc,xyz".
-						            	sp.edit().putString("wy_access_token", 
+						            	sp.edit().putString(ActionConstants.WY_ACCESS_TOKEN, 
 						            			result.getToken()+","+result.getSecret()).commit();
 										// From a content page the share runs right after login;
 										// from any other origin, including a null "wy_login_from",

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.zenvadex.action.web.SubmitAdvInfoByWeb;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.adapter.MyGalleryAdapter;
+import com.zenvadex.common.ActionConstants;
 import com.zenvadex.controller.ActionController;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.utils.CommonUtils;
@@ -76,9 +77,9 @@ public class SlideGalleryView extends RelativeLayout {
 				// "date" parameter carries the comment count value.
 				if (!CommonUtils.isStrBlank(topNews.getAdFlag())) {
 					Map<String, Object> params = new HashMap<String, Object>();
-					params.put("newsid", topNews.getNewsId());
-					params.put("date", topNews.getCommentCount());
-					params.put("news_type", "ad_view");
+					params.put(ActionConstants.INTENT_NEWSID_KEY, topNews.getNewsId());
+					params.put(ActionConstants.NEWS_DATE, topNews.getCommentCount());
+					params.put(ActionConstants.NEWS_TYPE, ActionConstants.AD_VIEW);
 					ActionController.postWeb(context, SubmitAdvInfoByWeb.class, params, null);
 				} 
 			}
