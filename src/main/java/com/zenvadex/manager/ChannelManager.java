@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zenvadex.d.table.TableChannel;
 import com.zenvadex.entity.Channel;
 import com.zenvadex.manager.handler.xml.PageListHandler;
 import com.zenvadex.utils.CommonUtils;
@@ -56,7 +57,7 @@ public class ChannelManager extends BaseManager {
 				// Only rows with the first entry's period are deleted, so every entry is assumed
 				// to share that period. An empty list throws here; the exception is caught, and
 				// the transaction ends without success, so nothing changes.
-				db.delete("channel_list", "periodnum=?", new String[] { pageList
+				db.delete(TableChannel.TABLE_NAME, "periodnum=?", new String[] { pageList
 						.get(0).getPeriodNum() });
 				for (int i = 0, count = pageList.size(); i < count; i++) {
 					Channel channel = pageList.get(i);
@@ -68,7 +69,7 @@ public class ChannelManager extends BaseManager {
 					values.put("pdflink", channel.getPdfLink());
 					values.put("thumbail_pic", channel.getThumbailPic());
 
-					db.insert("channel_list", null, values);
+					db.insert(TableChannel.TABLE_NAME, null, values);
 				}
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
@@ -96,7 +97,7 @@ public class ChannelManager extends BaseManager {
 		synchronized (BaseManager.class) {
 			SQLiteDatabase db = getDBReader();
 			try {
-				cursor = db.query("channel_list", new String[] { "pagenum",
+				cursor = db.query(TableChannel.TABLE_NAME, new String[] { "pagenum",
 						"pagename", "periodnum", "pdflink", "thumbail_pic" },
 						null, null, null, null, "periodnum desc,pagenum asc");
 				while (cursor.moveToNext()) {
@@ -136,7 +137,7 @@ public class ChannelManager extends BaseManager {
 			Cursor cursor = null;
 			try {
 				cursor = db.query(
-						"channel_list",
+						TableChannel.TABLE_NAME,
 						new String[] { "pagenum", "pagename", "periodnum",
 								"pdflink", "thumbail_pic" }, "periodnum=?",
 						new String[] { periodNum }, null, null, "pagenum asc");

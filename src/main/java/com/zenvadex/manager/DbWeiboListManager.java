@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.zenvadex.d.table.TableWeiboList;
 import com.zenvadex.entity.WeiboContent;
 import com.zenvadex.entity.WeiboImage;
 
@@ -27,7 +28,7 @@ public class DbWeiboListManager extends BaseManager {
 		// A non-update call first clears the whole table, so the list replaces the cache. An
 		// update call only appends, so rows can be duplicated.
 		if (!isUpdate) {
-			db.delete("sinaWeibo", null, null);
+			db.delete(TableWeiboList.TABLE_NAME, null, null);
 		}
 		int count = weiboList.size();
 		// These inserts run without a transaction or lock, so a failure partway leaves only some
@@ -45,7 +46,7 @@ public class DbWeiboListManager extends BaseManager {
 				values.put("original_pic", entryList.getOriginal_pic());
 				values.put("reposts_count", entryList.getReposts_count());
 				values.put("comments_count", entryList.getComments_count());
-				db.insert("sinaWeibo", null, values);
+				db.insert(TableWeiboList.TABLE_NAME, null, values);
 
 			}
 		}
@@ -57,7 +58,7 @@ public class DbWeiboListManager extends BaseManager {
 		List<WeiboContent> weibolists = new ArrayList<WeiboContent>();
 		SQLiteDatabase db = getDBReader();
 		try {
-			cursor = db.query("sinaWeibo", new String[] { "created_at",
+			cursor = db.query(TableWeiboList.TABLE_NAME, new String[] { "created_at",
 					"idstr", "text", "source", "thumbnail_pic", "bmiddle_pic",
 					"original_pic", "reposts_count", "comments_count" }, null,
 					null, null, null, null);

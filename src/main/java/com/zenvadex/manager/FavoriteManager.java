@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zenvadex.d.table.TableFavorite;
 import com.zenvadex.entity.Favorite;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class FavoriteManager extends BaseManager {
 
             try {
                 cursor = db
-                        .query("people_favorite",
+                        .query(TableFavorite.TABLE_NAME,
                                 new String[]{"favorite_news_id",
                                         "favorite_news_title", "favorite_type",
                                         "favorite_pagename", "favorite_date",
@@ -113,7 +114,7 @@ public class FavoriteManager extends BaseManager {
 
                     // Plain insert with no duplicate check; saving the same news id twice yields
                     // two rows unless the table forbids it. Failures are swallowed.
-                    db.insert("people_favorite", null, values);
+                    db.insert(TableFavorite.TABLE_NAME, null, values);
                 } catch (Exception e) {
                 }
             }
@@ -129,7 +130,7 @@ public class FavoriteManager extends BaseManager {
         synchronized (BaseManager.class) {
             try {
                 SQLiteDatabase db = getDBWriter();
-                db.delete("people_favorite",
+                db.delete(TableFavorite.TABLE_NAME,
                         "favorite_news_id=?", new String[]{newsId});
             } catch (Exception e) {
                 result = false;
@@ -148,7 +149,7 @@ public class FavoriteManager extends BaseManager {
 
             try {
                 SQLiteDatabase db = getDBReader();
-                cursor = db.query("people_favorite",
+                cursor = db.query(TableFavorite.TABLE_NAME,
                         new String[]{"favorite_news_id"},
                         "favorite_news_id=?", new String[]{newsId}, null, null,
                         null);

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zenvadex.d.table.TableHistoryPaper;
 import com.zenvadex.entity.HistoryNewsPaper;
 import com.zenvadex.manager.handler.xml.HistoryPapersHandler;
 
@@ -50,7 +51,7 @@ public class HistoryPaperManager extends BaseManager {
             db.beginTransaction();
             // Replaces the whole table: old rows are deleted first, inside the same transaction,
             // so a failed insert rolls back to the previous list.
-            db.delete("people_news_history_paper", null, null);
+            db.delete(TableHistoryPaper.TABLE_NAME, null, null);
 
             HistoryNewsPaper newsPaper = null;
             ContentValues values = null;
@@ -65,7 +66,7 @@ public class HistoryPaperManager extends BaseManager {
                 values.put("title", newsPaper.getTitle());
                 values.put("week", newsPaper.getWeek());
 
-                db.insert("people_news_history_paper", null, values);
+                db.insert(TableHistoryPaper.TABLE_NAME, null, values);
             }
 
             // Without this mark endTransaction rolls back the delete and all inserts.
@@ -93,7 +94,7 @@ public class HistoryPaperManager extends BaseManager {
             SQLiteDatabase db = getDBReader();
             try {
                 cursor = db
-                        .query("people_news_history_paper",
+                        .query(TableHistoryPaper.TABLE_NAME,
                                 new String[]{"coverImageUrl", "date",
                                         "readFlag", "title", "week"}, null,
                                 null, null, null, null);

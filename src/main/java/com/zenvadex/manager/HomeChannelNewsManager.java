@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zenvadex.d.table.TableChannelNews;
 import com.zenvadex.entity.HomePageNews;
 import com.zenvadex.manager.handler.xml.ChannelNewsHandler;
 
@@ -51,7 +52,7 @@ public class HomeChannelNewsManager extends BaseManager {
                 // Replaces only one date-and-page slice, keyed by the first item; all items are
                 // assumed to share that newsdate and pagenum. An empty or null list throws here,
                 // is swallowed, and nothing changes.
-                db.delete("channelnews_list", "newsdate=? and pagenum=?",
+                db.delete(TableChannelNews.TABLE_NAME, "newsdate=? and pagenum=?",
                         new String[]{newsList.get(0).getNewsDate(),
                                          newsList.get(0).getPageNum()});
 
@@ -80,7 +81,7 @@ public class HomeChannelNewsManager extends BaseManager {
                     } else {
                         values.put("flag", 0);
                     }
-                    db.insert("channelnews_list", null, values);
+                    db.insert(TableChannelNews.TABLE_NAME, null, values);
                 }
                 // Required so endTransaction commits; on any earlier exception the delete is
                 // rolled back too.
@@ -106,7 +107,7 @@ public class HomeChannelNewsManager extends BaseManager {
             SQLiteDatabase db = getDBReader();
             try {
                 cursor = db
-                        .query("channelnews_list", new String[]{
+                        .query(TableChannelNews.TABLE_NAME, new String[]{
                                                "news_id", "title", "abstraction",
                                                "picurl", "newsdate", "comment_count",
                                                "periodnum", "pagenum", "pagename",

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zenvadex.d.table.TableHomePageNews;
+import com.zenvadex.d.table.TableTopNews;
 import com.zenvadex.entity.HomePageNews;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.manager.handler.xml.AdvHandler;
@@ -89,7 +91,7 @@ public class HomePageNewsManager extends BaseManager {
 					// the previous rows for this date and type.
 					db.beginTransaction();
 					// 删除DB中相应栏目以前的信息
-					db.delete("homepage_topnews", "newsdate=? and type=?",
+					db.delete(TableTopNews.TABLE_NAME, "newsdate=? and type=?",
 							new String[] { newsList.get(0).getNewsDate(), newsList.get(0).getType() });
 					// The delete above used only the first item's date and type, so the whole list
 					// is assumed to share them; rows with other values are inserted without
@@ -107,7 +109,7 @@ public class HomePageNewsManager extends BaseManager {
 						values.put("comment_count", news.getCommentCount());
 						values.put("flag", news.getFlag());
 						values.put("type", news.getType());
-						db.insert("homepage_topnews", null, values);
+						db.insert(TableTopNews.TABLE_NAME, null, values);
 					}
 					// Without this mark, endTransaction in finally rolls back both the delete and
 					// the inserts.
@@ -149,7 +151,7 @@ public class HomePageNewsManager extends BaseManager {
 			SQLiteDatabase db = getDBReader();
 			Cursor cursor = null;
 			try {
-				cursor = db.query("homepage_topnews", new String[] { "news_id", "title",
+				cursor = db.query(TableTopNews.TABLE_NAME, new String[] { "news_id", "title",
 						"abstraction", "picurl", "newsdate",
 						"link", "comment_count", "flag", "type" }, "newsdate=? and type=?", new String[] {
 						date, type }, null, null, null);
@@ -182,7 +184,7 @@ public class HomePageNewsManager extends BaseManager {
 			Cursor cursor = null;
 			String date = null;
 			try {
-				cursor = db.query("homepage_topnews", new String[] { "news_id", "title",
+				cursor = db.query(TableTopNews.TABLE_NAME, new String[] { "news_id", "title",
 						"abstraction", "picurl", "newsdate",
 						"link", "comment_count", "flag", "type" }, "type=?", new String[] {
 						"1" }, null, null, "newsdate desc");
@@ -254,7 +256,7 @@ public class HomePageNewsManager extends BaseManager {
 				// transaction so readers never see a half-written day.
 				db.beginTransaction();
 				// 删除DB中相应栏目以前的信息
-				db.delete("homepage_news", "newsdate=?", new String[] { newsList.get(0).getNewsDate() });
+				db.delete(TableHomePageNews.TABLE_NAME, "newsdate=?", new String[] { newsList.get(0).getNewsDate() });
 				int size = newsList.size();
 				for (int index = 0; index < size; index++) {
 					HomePageNews news = newsList.get(index);
@@ -274,7 +276,7 @@ public class HomePageNewsManager extends BaseManager {
 					values.put("composing", news.getComposing());
 					values.put("videourl", news.getVideoUrl());
 					values.put("videothumbail", news.getVideoThumbail());
-					db.insert("homepage_news", null, values);
+					db.insert(TableHomePageNews.TABLE_NAME, null, values);
 				}
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
@@ -306,7 +308,7 @@ public class HomePageNewsManager extends BaseManager {
 			SQLiteDatabase db = getDBReader();
 			Cursor cursor = null;
 			try {
-				cursor = db.query("homepage_news", new String[] { "news_id", "title",
+				cursor = db.query(TableHomePageNews.TABLE_NAME, new String[] { "news_id", "title",
 						"abstraction", "picurl", "newsdate",
 						"comment_count", "periodnum", "readingurl",
 						"pagenum", "pagename", "channelname",
@@ -341,7 +343,7 @@ public class HomePageNewsManager extends BaseManager {
 			Cursor cursor = null;
 			String date = null;
 			try {
-				cursor = db.query("homepage_news", new String[] { "news_id", "title",
+				cursor = db.query(TableHomePageNews.TABLE_NAME, new String[] { "news_id", "title",
 						"abstraction", "picurl", "newsdate",
 						"comment_count", "periodnum", "pagenum",
 						"pagename", "readingurl", "channelname",

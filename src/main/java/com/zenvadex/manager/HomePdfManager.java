@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zenvadex.d.table.TablePdfImage;
 import com.zenvadex.entity.PdfImage;
 import com.zenvadex.manager.handler.xml.PdfImageHandler;
 import com.zenvadex.utils.CommonUtils;
@@ -61,7 +62,7 @@ public class HomePdfManager extends BaseManager {
 				// row per pair.
 				db.beginTransaction();
 				// 删除DB中相同日期和版面以前的信息
-				db.delete("pdf_image", "image_date=? and image_pagenum=?",
+				db.delete(TablePdfImage.TABLE_NAME, "image_date=? and image_pagenum=?",
 						new String[] { image.getDate(), image.getPageNum() });
 				ContentValues values = new ContentValues();
 				values.put("image_date", image.getDate());
@@ -70,7 +71,7 @@ public class HomePdfManager extends BaseManager {
 				// The area map is stored as a string and read back with transStr2PointsMap, so
 				// both conversions must stay in step.
 				values.put("image_area", CommonUtils.transPointsMap2Str(image.getAreas()));
-				db.insert("pdf_image", null, values);
+				db.insert(TablePdfImage.TABLE_NAME, null, values);
 				// If this is not reached, endTransaction rolls back the delete as well.
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
@@ -106,7 +107,7 @@ public class HomePdfManager extends BaseManager {
 		synchronized (BaseManager.class) {
 			SQLiteDatabase db = getDBReader();
 			try {
-				cursor = db.query("pdf_image",
+				cursor = db.query(TablePdfImage.TABLE_NAME,
 						new String[] { "image_date", "image_pagenum",
 								"image_url", "image_area" }, "image_date=? and image_pagenum=?",
 						new String[] { date, pageNum }, null,

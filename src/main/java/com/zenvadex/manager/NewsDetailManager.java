@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zenvadex.d.table.TableNewsDetail;
 import com.zenvadex.entity.NewsDetail;
 import com.zenvadex.manager.handler.xml.NewsDetailHandler;
 
@@ -70,7 +71,7 @@ public class NewsDetailManager extends BaseManager {
 					// after the delete leaves no row for this newId and is swallowed.
 					SQLiteDatabase db = getDBWriter();
 					// 删除DB中该新闻以前的信息
-					db.delete("people_news_detail", "newId=?",
+					db.delete(TableNewsDetail.TABLE_NAME, "newId=?",
 							new String[] { detail.getNewId() });
 					ContentValues values = new ContentValues();
 					values.put("newId", detail.getNewId());
@@ -107,7 +108,7 @@ public class NewsDetailManager extends BaseManager {
 					values.put("videoThumbail4", detail.getVideoThumbail4());
 					values.put("videoUrl5", detail.getVideoUrl5());
 					values.put("videoThumbail5", detail.getVideoThumbail5());
-					db.insert("people_news_detail", null, values);
+					db.insert(TableNewsDetail.TABLE_NAME, null, values);
 				} catch (Exception e) {
 
 				}
@@ -133,7 +134,7 @@ public class NewsDetailManager extends BaseManager {
 		synchronized (BaseManager.class) {
 			SQLiteDatabase db = getDBReader();
 			try {
-				cursor = db.query("people_news_detail",
+				cursor = db.query(TableNewsDetail.TABLE_NAME,
 						new String[] { "newId", "introTitle",
 								"title", "subTitle", "author",
 								"newsAbstract", "content",

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zenvadex.d.table.TableTopNews;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.manager.handler.xml.AdvHandler;
 import com.zenvadex.manager.handler.xml.TopNewsHandler;
@@ -49,7 +50,7 @@ public class SinaTopImageManager extends BaseManager
             try
             {
                 db.beginTransaction();
-                db.delete("homepage_topnews", "newsdate" + "=?", new String[]
+                db.delete(TableTopNews.TABLE_NAME, "newsdate" + "=?", new String[]
                 { list.get(0).getNewsDate() });
                 for (int i = 0, size = list.size(); i < size; i++)
                 {
@@ -63,7 +64,7 @@ public class SinaTopImageManager extends BaseManager
                     values.put("link", topnews.getLink());
                     values.put("comment_count", topnews.getCommentCount());
                     values.put("flag", topnews.getFlag());
-                    db.insert("homepage_topnews", null, values);
+                    db.insert(TableTopNews.TABLE_NAME, null, values);
                 }
                 db.setTransactionSuccessful();
             } 
@@ -95,7 +96,7 @@ public class SinaTopImageManager extends BaseManager
             SQLiteDatabase db = this.getDBReader();
             try
             {
-                c = db.query("homepage_topnews", new String[]
+                c = db.query(TableTopNews.TABLE_NAME, new String[]
                 { "news_id", "title", "abstraction", "picurl", "newsdate", "link", "comment_count", "flag" },
                         "newsdate" + "=?", new String[]
                         { newsDate }, null, null, null);

@@ -4,6 +4,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zenvadex.d.table.TableTopVideo;
+import com.zenvadex.d.table.TableVideoPageNews;
 import com.zenvadex.entity.HomePageNews;
 import com.zenvadex.entity.TopNews;
 import com.zenvadex.manager.handler.xml.AdvHandler;
@@ -61,7 +63,7 @@ public class VideoListManager extends BaseManager
                 try
                 {
                     db.beginTransaction();
-                    db.delete("videolist_topnews", null, null);
+                    db.delete(TableTopVideo.TABLE_NAME, null, null);
                     for (int i = 0, size = list.size(); i < size; i++)
                     {
                         TopNews topnews = list.get(i);
@@ -75,7 +77,7 @@ public class VideoListManager extends BaseManager
                         values.put("comment_count", topnews.getCommentCount());
                         values.put("flag", topnews.getFlag());
                         values.put("type", topnews.getAdFlag());
-                        db.insert("videolist_topnews", null, values);
+                        db.insert(TableTopVideo.TABLE_NAME, null, values);
                     }
                     db.setTransactionSuccessful();
                 } catch (Exception e)
@@ -106,7 +108,7 @@ public class VideoListManager extends BaseManager
             SQLiteDatabase db = this.getDBReader();
             try
             {
-                c = db.query("videolist_topnews", new String[]
+                c = db.query(TableTopVideo.TABLE_NAME, new String[]
                 { "news_id", "title", "abstraction", "picurl", "newsdate", "link", "comment_count", "flag", "type" },
                         "type" + "=?", new String[]
                         { type }, null, null, null);
@@ -159,7 +161,7 @@ public class VideoListManager extends BaseManager
             try
             {
                 db.beginTransaction();
-                db.delete("videopage_news", null, null);
+                db.delete(TableVideoPageNews.TABLE_NAME, null, null);
                 for (int i = 0, size = list.size(); i < size; i++)
                 {
                     HomePageNews homeNews = list.get(i);
@@ -179,7 +181,7 @@ public class VideoListManager extends BaseManager
                     values.put("composing", homeNews.getComposing());
                     values.put("videourl", homeNews.getVideoUrl());
                     values.put("videothumbail", homeNews.getVideoThumbail());
-                    db.insert("videopage_news", null, values);
+                    db.insert(TableVideoPageNews.TABLE_NAME, null, values);
                 }
                 db.setTransactionSuccessful();
             } catch (Exception e)
@@ -208,7 +210,7 @@ public class VideoListManager extends BaseManager
             SQLiteDatabase db = this.getDBReader();
             try
             {
-                c = db.query("videopage_news", new String[]
+                c = db.query(TableVideoPageNews.TABLE_NAME, new String[]
                 { "news_id", "title", "abstraction", "picurl", "newsdate", "comment_count",
                         "periodnum", "readingurl", "pagenum", "pagename", "channelname", "rownumber",
                         "composing", "videourl", "videothumbail" }, "newsdate" + "=?", new String[]
@@ -246,7 +248,7 @@ public class VideoListManager extends BaseManager
             SQLiteDatabase db = this.getDBReader();
             try
             {
-                c = db.query("videopage_news", new String[]
+                c = db.query(TableVideoPageNews.TABLE_NAME, new String[]
                 { "news_id", "title", "abstraction", "picurl", "newsdate", "comment_count", "periodnum",
                         "pagenum", "pagename", "readingurl", "channelname", "rownumber", "composing",
                         "videourl", "videothumbail" }, null, null, null, null, "periodnum" + " desc");

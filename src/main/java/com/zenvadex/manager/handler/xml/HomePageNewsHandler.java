@@ -46,7 +46,7 @@ public class HomePageNewsHandler extends BaseHandler {
 		// tagName keeps the last opened element even after it closes, so text between tags is
 		// routed by the most recent start tag.
 		tagName = localName;
-		if (localName.equals("ITEM")) {
+		if (localName.equals(TAG_ITEM)) {
 			news = new HomePageNews();
 		}
 	}
@@ -57,7 +57,7 @@ public class HomePageNewsHandler extends BaseHandler {
 			throws SAXException {
 		// The abstract is indented with two full-width spaces and each run of eight ASCII spaces
 		// becomes a line break plus that indent.
-		if (localName.equals("ITEM")) {
+		if (localName.equals(TAG_ITEM)) {
 			news.setAbstraction("　　"
 					+ news.getAbstraction().replaceAll("        ", "\n　　"));
 			newsList.add(news);

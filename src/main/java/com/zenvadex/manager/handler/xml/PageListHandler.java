@@ -34,7 +34,7 @@ public class PageListHandler extends BaseHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		tagName = localName;
-		if (localName.equals("ITEM")) {
+		if (localName.equals(TAG_ITEM)) {
 			channel = new Channel();
 		} 
 	}
@@ -42,7 +42,7 @@ public class PageListHandler extends BaseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		if (localName.equals("ITEM")) {
+		if (localName.equals(TAG_ITEM)) {
 			channels.add(channel);
 		} 
 		

@@ -38,7 +38,7 @@ public class PdfImageHandler extends BaseHandler {
 		tagName = localName;
 		// ITEM is matched ignoring case but areas only in lower case, so an "AREAS" start tag
 		// would leave areas unset.
-		if (localName.equalsIgnoreCase("ITEM")) {
+		if (localName.equalsIgnoreCase(TAG_ITEM)) {
 			pdfImage = new PdfImage();
 		}else if(localName.equals(PdfImageHandler.TAG_AREAS)){
 			areas = new HashMap<String, List<String[]>>();

@@ -29,7 +29,7 @@ public class PushNewsHandler extends BaseHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		tagName = localName;
-		if (localName.equalsIgnoreCase("ITEM")) {
+		if (localName.equalsIgnoreCase(TAG_ITEM)) {
 			news = new PushNews();
 		}
 	}

@@ -24,14 +24,14 @@ public class RmShareHandler extends BaseHandler {
 	public void startElement(String uri, String localName, String qName, Attributes attributes)
 			throws SAXException {
 		tagName = localName;
-		if (localName.equalsIgnoreCase("root")) {
+		if (localName.equalsIgnoreCase(TAG_ROOT)) {
 			result =  "";
 		}
 	}
 	
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
-		if (localName.equalsIgnoreCase("root")) {
+		if (localName.equalsIgnoreCase(TAG_ROOT)) {
 			// Line breaks are removed once the whole root has been read, so they are dropped even
 			// where they joined two chunks.
 			result = result.replaceAll("\\n|\\r", "");

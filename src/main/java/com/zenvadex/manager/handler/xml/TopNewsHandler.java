@@ -43,7 +43,7 @@ public class TopNewsHandler extends BaseHandler {
 		// a closing tag still goes to that field, where trim reduces it to an empty string.
 		tagName = localName;
 		// 当遇到ITEM标记时,新建news对象,准备解析
-		if (localName.equals("ITEM")) {
+		if (localName.equals(TAG_ITEM)) {
 			news = new TopNews();
 		}
 	}
@@ -52,7 +52,7 @@ public class TopNewsHandler extends BaseHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		// 当遇到/ITEM标记时,将新闻添加到列表中
-		if (localName.equals("ITEM")) {
+		if (localName.equals(TAG_ITEM)) {
 			// The same object is added once per ITEM end tag, so the next ITEM must create a new
 			// one first.
 			newsList.add(news);
