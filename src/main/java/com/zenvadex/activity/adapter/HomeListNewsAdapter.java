@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zenvadex.activity.HomePageActivity;
 import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.R;
+import com.zenvadex.manager.handler.xml.ChannelNewsHandler;
 import com.zenvadex.utils.CommonUtils;
 import com.zenvadex.utils.ImageLoaderTask;
 
@@ -113,11 +114,11 @@ public class HomeListNewsAdapter extends BaseAdapter {
 			String flag = maps.get("flag");// 聚合新闻是否有2条新闻标识
 			// Fields of type 1 rows hold several values joined by "@%#"; for example "A@%#B"
 			// splits into titles[0]="A" and titles[1]="B".
-			final String[] titles = maps.get("title").split("@%#");
-			final String[] counts = maps.get("count").split("@%#");
-			final String[] newsIds = maps.get("newsid").split("@%#");// 对应的新闻id
-			String[] video = maps.get("video").split("@%#");
-			String[] reading = maps.get("reading").split("@%#");
+			final String[] titles = maps.get("title").split(ChannelNewsHandler.TAG_INDEX);
+			final String[] counts = maps.get("count").split(ChannelNewsHandler.TAG_INDEX);
+			final String[] newsIds = maps.get("newsid").split(ChannelNewsHandler.TAG_INDEX);// 对应的新闻id
+			String[] video = maps.get("video").split(ChannelNewsHandler.TAG_INDEX);
+			String[] reading = maps.get("reading").split(ChannelNewsHandler.TAG_INDEX);
 			// Flag "0" means a single item: the second slot and divider are hidden and only this
 			// case may show an image.
 			if ("0".equals(flag)) {

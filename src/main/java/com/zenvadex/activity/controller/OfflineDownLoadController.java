@@ -23,6 +23,7 @@ import com.zenvadex.manager.HomeChannelNewsManager;
 import com.zenvadex.manager.HomePageNewsManager;
 import com.zenvadex.manager.HomePdfManager;
 import com.zenvadex.manager.NewsDetailManager;
+import com.zenvadex.manager.handler.xml.ChannelNewsHandler;
 import com.zenvadex.utils.CommonUtils;
 import com.zenvadex.utils.ImageLoaderTask;
 
@@ -271,7 +272,7 @@ public class OfflineDownLoadController {
     					// 较长的newsId由多个id以"@%#"拼接而成
     					if(newsId.length()>7){
  		
-    					String[] newsArray = newsId.split("@%#");
+    					String[] newsArray = newsId.split(ChannelNewsHandler.TAG_INDEX);
     					for(String news : newsArray)
     					{
     					
