@@ -8,15 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.HttpResponse;
-import org.apache.http.NameValuePair;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicNameValuePair;
+import com.zenvadex.utils.RmrbUtil;
 
 /**
  * Posts a comment on a Weibo post whose id arrives in the "id" intent extra.
@@ -71,26 +63,8 @@ public class CommentActivity extends BaseActivity {
                     // The request runs on a worker thread; the result is shown on the UI thread.
                     new AsyncTask<Void, Void, Integer>() {
                         protected Integer doInBackground(Void... unused) {
-                            try {
-                                String url = "https://api.weibo.com/2/comments/create.json";
-                                HttpPost request = new HttpPost(url);
-                                List<NameValuePair> params = new ArrayList<NameValuePair>();
-                                params.add(new BasicNameValuePair(
-                                        "access_token",
-                                        CommentActivity.this.access_token));
-                                params.add(new BasicNameValuePair("comment", comment));
-                                params.add(new BasicNameValuePair("id", weibo_Id));
-                                // Form body is UTF-8 encoded so Chinese comment text reaches the
-                                // server intact.
-                                request.setEntity(new UrlEncodedFormEntity(params,
-                                        "UTF-8"));
-
-                                DefaultHttpClient httpClient = new DefaultHttpClient();
-                                HttpResponse response = httpClient.execute(request);
-                                return response.getStatusLine().getStatusCode();
-                            } catch (Exception e) {
-                                return 0;
-                            }
+                            return RmrbUtil.commentWeibo(CommentActivity.this.access_token,
+                                    weibo_Id, comment);
                         }
 
                         // Only status 200 closes the screen; any other status or an exception

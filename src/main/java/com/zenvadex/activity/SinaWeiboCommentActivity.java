@@ -10,15 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.HttpResponse;
-import org.apache.http.NameValuePair;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicNameValuePair;
+import com.zenvadex.utils.RmrbUtil;
 
 /**
  * 微博评论
@@ -71,21 +63,7 @@ public class SinaWeiboCommentActivity extends BaseActivity{
 					// The request runs on a worker thread; the result is shown on the UI thread.
 					new AsyncTask<Void, Void, Integer>() {
 						protected Integer doInBackground(Void... unused) {
-							try {
-								String commentUrl = "https://api.weibo.com/2/comments/create.json";
-								HttpPost post = new HttpPost(commentUrl);
-								List<NameValuePair> nvps = new ArrayList<NameValuePair>();
-								nvps.add(new BasicNameValuePair("access_token", access_token));
-								nvps.add(new BasicNameValuePair("comment", comment));
-								nvps.add(new BasicNameValuePair("id", weibo_Id));
-								// The form body is encoded as UTF-8 so that Chinese comment text
-								// reaches the server intact.
-								post.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
-								HttpResponse response = new DefaultHttpClient().execute(post);
-								return response.getStatusLine().getStatusCode();
-							} catch (Exception e) {
-								return 0;
-							}
+							return RmrbUtil.commentWeibo(access_token, weibo_Id, comment);
 						}
 
 						// Only status 200 shows success and closes the screen; any other status or

@@ -396,4 +396,28 @@ public class RmrbUtil {
         }
         return statusCode;
     }
+
+    /**
+     * 评论微博
+     *
+     * @param access_token 用户授权获得的token
+     * @param weiboId      评论的微博id
+     * @param comment      评论内容
+     * @return HttpState状态码，请求失败时为0
+     */
+    public static int commentWeibo(String access_token, String weiboId, String comment) {
+        try {
+            HttpPost httpPost = new HttpPost("https://api.weibo.com/2/comments/create.json");
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            params.add(new BasicNameValuePair("access_token", access_token));
+            params.add(new BasicNameValuePair("comment", comment));
+            params.add(new BasicNameValuePair("id", weiboId));
+            // Form body is UTF-8 encoded so Chinese comment text reaches the server intact.
+            httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+            HttpResponse response = new DefaultHttpClient().execute(httpPost);
+            return response.getStatusLine().getStatusCode();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }
