@@ -14,12 +14,16 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import java.io.File;
+
 import com.zenvadex.activity.ImageActivity;
 import com.zenvadex.activity.NewsDetailActivity;
 import com.zenvadex.activity.R;
 import com.zenvadex.activity.RmLoginActivity;
 import com.zenvadex.share.sina.ShareActivity;
 import com.zenvadex.share.tencent.Authorize;
+import com.zenvadex.utils.FileUtil;
+import com.zenvadex.utils.MD5Util;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +103,11 @@ public class ShareTest {
 
 	@Test
 	public void thePapersMicroblogAsksForTheAccountThenPostsTheTextAndFromThePictureScreenThePicture() throws Exception {
+		// The home list caches the article's picture first, under the list's own type.
+		final File thumbnail = new File(FileUtil.getPhoneCacheDirPath(RuntimeEnvironment.getApplication()),
+				"image/img_6_" + MD5Util.getMD5((PaperServer.BASE + "/img/a1001.png").getBytes()) + ".jpg");
+		mainScreen();
+		waitUntil("the home list's thumbnail", () -> thumbnail.exists());
 		NewsDetailActivity detail = article("1001");
 		Intent login = share(detail, R.id.iv_detail_share, 4);
 		assertEquals(RmLoginActivity.class.getName(), login.getComponent().getClassName());

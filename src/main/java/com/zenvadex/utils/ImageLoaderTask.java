@@ -105,7 +105,7 @@ public class ImageLoaderTask {
 	/**
 	 * @return 该类型的缓存文件；没有时，同一url以别的类型缓存过的文件
 	 */
-	private static File getCacheFile(String imageUrl, int type, Context context) {
+	public static File getCacheFile(String imageUrl, int type, Context context) {
 		final String suffix = "_" + MD5Util.getMD5(String.valueOf(imageUrl).getBytes()) + ".jpg";
 		File dir = new File(FileUtil.getPhoneCacheDirPath(context) + File.separator + "image");
 		File file = new File(dir, "img_" + type + suffix);

@@ -34,9 +34,7 @@ import com.zenvadex.share.tencent.WeiboAPI;
 import com.zenvadex.share.wy.TBlogException;
 import com.zenvadex.share.wy.WyWeibo;
 import com.zenvadex.utils.CommonUtils;
-import com.zenvadex.utils.FileUtil;
 import com.zenvadex.utils.ImageLoaderTask;
-import com.zenvadex.utils.MD5Util;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -221,14 +219,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 						}
 					});
 
-			// mImageUrl is set only when the loader's cached file already exists, so a picture
-			// that has not been cached yet is shared as text only.
-			String fileName = "img_" + screenType + "_"
-					+ MD5Util.getMD5(mPicPath.getBytes()) + ".jpg";
-			String uString = FileUtil.getPhoneCacheDirPath(this)
-					+ File.separator + "image" + File.separator
-					+ fileName;
-			File file = new File(uString);
+			// mImageUrl is set only when the loader's cached file already exists, under any type,
+			// so a picture that has not been cached yet is shared as text only.
+			File file = ImageLoaderTask.getCacheFile(mPicPath, screenType, this);
 			if (file.exists()) {
 				mImageUrl = file.getPath();
 			}
